@@ -1,0 +1,158 @@
+package com.cyvaza.education.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvaza.education.R;
+import com.cyvaza.education.adapter.MinePastLiveRecyclerAdapter;
+import com.cyvaza.education.inter.OnItemClickListener;
+import com.cyvaza.education.inter.UrlDataCallBack;
+import com.cyvaza.education.jsonbean.MineTodayLiveBean;
+import com.cyvaza.education.util.GsonUtil;
+import com.cyvaza.education.util.OkgoUtils;
+import com.cyvaza.education.util.SharedPreferenceutils;
+import com.cyvaza.education.util.StatusBarUtil;
+import com.cyvaza.education.util.ToastUtil;
+import com.cyvaza.education.util.WeiboDialogUtils;
+import com.cyvaza.education.view.XListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the account's live entries that the server returns for "type" 3. Pulling to refresh
+ * restarts at page 0, and reaching the end requests the next page.
+ */
+public class MinePastLiveFragment extends Fragment implements XListView.IXListViewListener {
+
+
+    private MineTodayLiveBean mineTodayLiveBean;
+    private List<MineTodayLiveBean.DataBean> datasList;
+    private MinePastLiveRecyclerAdapter adapter;
+    private XListView mListView;
+    private Handler mHandler;
+    private int page_no;
+    private Dialog mWeiboDialog;
+    private TextView tv_nodata;
+    private SharedPreferenceutils sharedPreferenceutils;
+
+
+    private OnItemClickListener mItemClickListener = new OnItemClickListener() {
+        Intent intent;
+
+        @Override
+        public void onItemClick(View view, int position) {
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        StatusBarUtil.setWindowStatusBarColor(getActivity(), R.color.system_green);
+        View viewLayout = inflater.inflate(R.layout.all_detail_fragment, container, false);
+
+        mListView = (XListView) viewLayout.findViewById(R.id.xListView);
+        mListView.setXListViewListener(this);
+        tv_nodata = (TextView) viewLayout.findViewById(R.id.tv_nodata);
+
+        datasList = new ArrayList<>();
+        mHandler = new Handler();
+        adapter = new MinePastLiveRecyclerAdapter(getActivity(), datasList);
+        adapter.setOnItemClickLitener(mItemClickListener);
+        // The first load runs through the same posted refresh that a pull-down triggers, so both
+        // paths share one reset.
+        onRefresh();
+
+        return viewLayout;
+    }
+
+    private void onLoad() {
+        mListView.stopRefresh();
+        mListView.stopLoadMore();
+    }
+
+    @Override
+    public void onRefresh() {
+        // The task is posted with zero delay, so clearing and requesting happen on a later
+        // main-looper pass, after the view is returned.
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Clearing first keeps a fresh page 0 from being appended after older pages.
+                datasList.clear();
+                page_no = 0;
+                dataRespone("0");
+                mListView.setAdapter(adapter);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void onLoadMore() {
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The page only advances when the list already holds rows, so an empty list keeps
+                // page_no unchanged. Example: once page 0 has loaded, page_no becomes 1 and "1" is
+                // sent.
+                if (datasList.size() > 0) {
+                    page_no = page_no + 1;
+                    dataRespone(page_no + "");
+                }
+                adapter.notifyDataSetChanged();
+            }
+        }, 0);
+    }
+
+    /**
+     * 处理分页加载数据
+     *
+     * @param city_id_data 页码
+     */
+    private void dataRespone(String city_id_data) {
+        Map<String, String> param = new HashMap<>();
+        // The page number is sent as a decimal string under "page_no". This request differs from
+        // the nearby list only by "type" being "3".
+        param.put("page_no", city_id_data);
+        param.put("type", "3");
+
+        WeiboDialogUtils.closeDialog(mWeiboDialog);
+        OkgoUtils okgoUtils = new OkgoUtils();
+        okgoUtils.contentWeb(getActivity(), "01294", "https://api.example/teach_channel_on", param, new UrlDataCallBack() {
+            @Override
+            public void retrunData(String result) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                Log.i("retrunDataretrunData", "retrunData: " + result);
+                mineTodayLiveBean = GsonUtil.parseJsonWithGson(result, MineTodayLiveBean.class);
+                // Rows are appended only for msg_code "0000". Otherwise the server's msg is shown
+                // as a toast and the list stays as it was.
+                if (mineTodayLiveBean.getMsg_code().equals("0000")) {
+                    datasList.addAll(mineTodayLiveBean.getData());
+                    adapter.notifyDataSetChanged();
+                } else {
+                    ToastUtil.getShortToastByString(getActivity(), mineTodayLiveBean.getMsg());
+                }
+
+            }
+
+            @Override
+            public void retrunBitmap(Bitmap result) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvaza.education.jsonbean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class MineNoPayOrderBaseBean {
+}

@@ -1,0 +1,103 @@
+package com.cyvaza.education.view.costumdialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvaza.education.R;
+import com.cyvaza.education.adapter.CostumDialogItemTypeAAdapter;
+import com.cyvaza.education.jsonbean.HomeTitleBarBaseBean;
+import com.cyvaza.education.util.MyDataCenter;
+
+import java.util.List;
+
+/**
+ * <p>描述：首页筛选菜单点击弹出详情</p>
+ */
+
+public class CostumDialogActivity extends Activity {
+
+    private RecyclerView mRvMenu;
+
+    private TextView mTvTitle;
+
+    private View mRlBg;
+
+    private List<HomeTitleBarBaseBean.Data5Bean> mDataList5;     // 选择年级
+    private List<HomeTitleBarBaseBean.Data7Bean> mDataList7;     // 选择科目
+    private int dialogType;
+    private int index;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_custom_dialog);
+
+        init();
+    }
+
+    private void init() {
+        // 接收传来的参数
+        Intent intent = getIntent();
+        // Missing extras fall back to dialogType 1 and index 0, so a bare intent shows the first
+        // entry of the grade list.
+        dialogType = intent.getIntExtra("dialogType", 1);
+        index = intent.getIntExtra("index", 0);
+
+        // 初始化控件
+        mRvMenu = (RecyclerView) findViewById(R.id.rv_activity_custom_dialog_menu);
+        mTvTitle = (TextView) findViewById(R.id.tv_activity_custom_dialog_title);
+        mRlBg = findViewById(R.id.rl_activity_custom_dialog_bg);
+
+        // 设置RecycleView
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1); // 声明布局
+        // A span count of 1 lays the grid out as a single-column list.
+        mRvMenu.setLayoutManager(mLayoutManager);
+
+        // 设置数据
+        mDataList5 = MyDataCenter.getInstance().getmTeachersGradeList();
+        mDataList7 = MyDataCenter.getInstance().getmTeachersSubjectsList();
+
+        // Type 1 reads the grade list and type 2 the subject list. Any other value sets no title
+        // and no adapter, leaving the menu empty.
+        switch (dialogType) {
+            case 1:
+                /**
+                 * String:班级ID    String:班级名称
+                 */
+                mTvTitle.setText(mDataList5.get(index).getClass_name());
+                // The same class id and name go to both the constructor and initIndexList.
+                CostumDialogItemTypeAAdapter costumDialogListAdapter = new CostumDialogItemTypeAAdapter(this, mDataList5.get(index).getCl(), 0, this, mDataList5.get(index).getClass_id(), mDataList5.get(index).getClass_name());
+                costumDialogListAdapter.initIndexList(mDataList5.get(index).getClass_id(), mDataList5.get(index).getClass_name());
+                mRvMenu.setAdapter(costumDialogListAdapter);
+                break;
+            case 2:
+
+                String class_name = mDataList7.get(index).getClass_name();
+                mTvTitle.setText(class_name);
+                /**
+                 * String:班级ID    String:班级名称
+                 */
+                CostumDialogItemTypeAAdapter costumDialogListA1dapter = new CostumDialogItemTypeAAdapter(this, mDataList7.get(index).getCl(), 0, this, mDataList7.get(index).getClass_id(), mDataList7.get(index).getClass_name());
+                costumDialogListA1dapter.initIndexList(mDataList7.get(index).getClass_id(), class_name);
+                mRvMenu.setAdapter(costumDialogListA1dapter);
+                break;
+        }
+
+        // Tapping the background closes the activity.
+        mRlBg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+    }
+
+
+}

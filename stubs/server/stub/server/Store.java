@@ -1,0 +1,132 @@
+/*
+ * The stand-in server's state (part of the stand-in backend in stubs/server): tables of JSON rows loaded from
+ * the seed files in stubs/server/seed (each file's top-level keys are merged: arrays are joined, objects
+ * merged), the sessions of issued tokens, uploaded files and the images it serves. Kept in memory only.
+ */
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Store {
+    public final JsonObject db = new JsonObject();
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    static Store load(Map<String, String> settings) throws IOException {
+        Store s = new Store();
+        File dir = new File(System.getProperty("stub.seed", "stubs/server/seed"));
+        File[] seeds = dir.listFiles((d, n) -> n.endsWith(".json"));
+        if (seeds == null) throw new IOException("no seed folder at " + dir.getAbsolutePath());
+        Arrays.sort(seeds);
+        for (File f : seeds) {
+            JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                JsonElement have = s.db.get(e.getKey());
+                if (have != null && have.isJsonArray()) have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                else if (have != null && have.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> in : e.getValue().getAsJsonObject().entrySet()) have.getAsJsonObject().add(in.getKey(), in.getValue());
+                } else s.db.add(e.getKey(), e.getValue());
+            }
+        }
+        if (!s.db.has("settings")) s.db.add("settings", new JsonObject());
+        for (Map.Entry<String, String> e : settings.entrySet()) s.db.getAsJsonObject("settings").addProperty(e.getKey(), e.getValue());
+        return s;
+    }
+
+    /** A setting from the seed's "settings" object, as overridden for this run; "" when unset. */
+    public String setting(String name) {
+        JsonElement v = db.getAsJsonObject("settings").get(name);
+        return v == null ? "" : v.getAsString();
+    }
+
+    /** A table (a top-level array of rows), made empty when absent. */
+    public JsonArray table(String name) {
+        if (!db.has(name)) db.add(name, new JsonArray());
+        return db.getAsJsonArray(name);
+    }
+
+    public List<JsonObject> rows(String table) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table(table)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** The first row whose field equals the value, or null. */
+    public JsonObject row(String table, String field, String value) {
+        for (JsonObject r : rows(table)) {
+            if (r.has(field) && r.get(field).getAsString().equals(value)) return r;
+        }
+        return null;
+    }
+
+    /** One more than the largest numeric id in the table's field. */
+    public String nextId(String table, String field) {
+        long max = 0;
+        for (JsonObject r : rows(table)) {
+            try {
+                max = Math.max(max, Long.parseLong(r.get(field).getAsString()));
+            } catch (RuntimeException ignored) {
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** Issues a token for a user in a role ("1" student, "2" teacher). */
+    public String login(String userId, String jyType) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        JsonObject s = new JsonObject();
+        s.addProperty("user_id", userId);
+        s.addProperty("jy_type", jyType);
+        sessions.put(token, s);
+        return token;
+    }
+
+    public JsonObject session(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    /** Keeps an uploaded image and gives its address ("{base}" becomes the server's address in replies). */
+    public String putImage(byte[] bytes) {
+        String name = "u" + (files.size() + 1) + ".png";
+        files.put("/img/" + name, bytes);
+        return "{base}/img/" + name;
+    }
+
+    public void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
+    public byte[] file(String path) {
+        return files.get(path);
+    }
+
+    /** An uploaded image, or a plain placeholder whose colour follows its name. */
+    public byte[] image(String name) throws IOException {
+        byte[] have = files.get("/img/" + name);
+        if (have != null) return have;
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Color c = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, c.getRGB());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+}

@@ -10,8 +10,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.cyvaza.education.activity.LoginActivity;
-import com.cyvaza.education.fragment.MainFragmentManager;
-import com.cyvaza.education.fragment.MainFragmentTeacherManager;
 import com.cyvaza.education.util.AtyContainer;
 import com.cyvaza.education.util.SharedPreferenceutils;
 
@@ -51,11 +49,11 @@ public class WelcomeActivity extends AppCompatActivity {
         } else {
             // A jy_type other than "1" or "2" starts nothing and leaves this screen empty.
             if (sharedPreferenceutils.getJy_type().equals("1")) {
-                Intent intent = new Intent(WelcomeActivity.this, MainFragmentManager.class);
+                Intent intent = new Intent().setClassName(WelcomeActivity.this, "com.cyvaza.education.fragment.MainFragmentManager");
                 this.startActivity(intent);
                 this.finish();
             } else if (sharedPreferenceutils.getJy_type().equals("2")) {
-                Intent intent = new Intent(WelcomeActivity.this, MainFragmentTeacherManager.class);
+                Intent intent = new Intent().setClassName(WelcomeActivity.this, "com.cyvaza.education.fragment.MainFragmentTeacherManager");
                 this.startActivity(intent);
                 this.finish();
             }

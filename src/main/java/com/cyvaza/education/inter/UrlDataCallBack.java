@@ -1,4 +1,4 @@
-package com.netease.nim.uikit.api;
+package com.cyvaza.education.inter;
 
 import android.graphics.Bitmap;
 

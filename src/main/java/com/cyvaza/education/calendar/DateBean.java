@@ -1,0 +1,7 @@
+package com.cyvaza.education.calendar;
+
+/**
+ * One date cell of the calendar, handed to CalendarViewAdapter and OnMultiChooseListener.
+ */
+public class DateBean {
+}

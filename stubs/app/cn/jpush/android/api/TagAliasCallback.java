@@ -1,0 +1,10 @@
+/*
+ * Stand-in for JPush's cn.jpush.android.api.TagAliasCallback: the answer to setAlias (0 = done).
+ */
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+    void gotResult(int responseCode, String alias, Set<String> tags);
+}

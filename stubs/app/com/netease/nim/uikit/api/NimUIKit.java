@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the NetEase IM UI kit's com.netease.nim.uikit.api.NimUIKit: keeps its options (making the
+ * cache folder they name) and the providers the app hands it.
+ */
+package com.netease.nim.uikit.api;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class NimUIKit {
+
+    /** Gives the kit the user's location for location messages. */
+    public interface LocationProvider {
+    }
+
+    /** Gives the kit the online-state text shown next to a contact. */
+    public interface OnlineStateContentProvider {
+    }
+
+    private static Context context;
+    private static UIKitOptions options;
+    private static LocationProvider locationProvider;
+    private static OnlineStateContentProvider onlineStateContentProvider;
+
+    public static void init(Context ctx, UIKitOptions uiKitOptions) {
+        context = ctx.getApplicationContext();
+        options = uiKitOptions;
+        if (options.appCacheDir != null) {
+            new File(options.appCacheDir).mkdirs();
+        }
+    }
+
+    public static void setLocationProvider(LocationProvider provider) {
+        locationProvider = provider;
+    }
+
+    public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {
+        onlineStateContentProvider = provider;
+    }
+}

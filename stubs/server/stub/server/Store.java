@@ -47,6 +47,11 @@ public final class Store {
             }
         }
         if (!s.db.has("settings")) s.db.add("settings", new JsonObject());
+        if (s.db.has("pages")) {
+            for (Map.Entry<String, JsonElement> e : s.db.getAsJsonObject("pages").entrySet()) {
+                s.putFile("/page/" + e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
         for (Map.Entry<String, String> e : settings.entrySet()) s.db.getAsJsonObject("settings").addProperty(e.getKey(), e.getValue());
         return s;
     }
@@ -55,6 +60,70 @@ public final class Store {
     public String setting(String name) {
         JsonElement v = db.getAsJsonObject("settings").get(name);
         return v == null ? "" : v.getAsString();
+    }
+
+    /** A row's field as a string; "" when absent or null. */
+    public static String str(JsonObject row, String field) {
+        JsonElement v = row == null ? null : row.get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    /** The items of a dictionary (seed "dicts" by type_id) as DictItems with all five keys; empty when unknown. */
+    public List<JsonObject> dict(String typeId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject dicts = db.has("dicts") ? db.getAsJsonObject("dicts") : new JsonObject();
+        if (!dicts.has(typeId)) return out;
+        for (JsonElement e : dicts.getAsJsonArray(typeId)) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            for (String k : new String[]{"id", "name", "val1", "text1", "text7"}) item.addProperty(k, str(item, k));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** One item of a dictionary by id, or null. */
+    public JsonObject dictItem(String typeId, String id) {
+        for (JsonObject item : dict(typeId)) {
+            if (str(item, "id").equals(id)) return item;
+        }
+        return null;
+    }
+
+    /** A teacher user as the rows of teacher cards and searches show it (TeacherRow of server-api.md). */
+    public static JsonObject teacherRow(JsonObject user) {
+        JsonObject t = new JsonObject();
+        t.addProperty("user_id", str(user, "user_id"));
+        t.addProperty("user_id_teacher", str(user, "user_id"));
+        t.addProperty("of_user_id", str(user, "user_id"));
+        t.addProperty("accid_teacher", str(user, "accid"));
+        for (String k : new String[]{"user_name", "user_img_url", "city_name", "school_name", "class_id_one_name_t", "class_id_two_name_t",
+                "class_id_three_name_t", "teacher_year", "teacher_context", "teacher_birthday_year", "assess", "user_assess"}) {
+            t.addProperty(k, str(user, k));
+        }
+        String orders = str(user, "cf_num").isEmpty() ? "0" : str(user, "cf_num");
+        String hours = str(user, "hours").isEmpty() ? "0" : str(user, "hours");
+        t.addProperty("cf_num", orders);
+        t.addProperty("the_num", orders + "-" + hours);
+        t.addProperty("mi", "");
+        t.addProperty("cf_rt_id", "");
+        t.addProperty("check_long_time", "");
+        return t;
+    }
+
+    /** The SMS code record (table "sms", made by /msg 00001) with this id and code, not yet used; else null. */
+    public JsonObject sms(String smsId, String code) {
+        JsonObject r = row("sms", "sms_id", smsId);
+        if (r == null || code.isEmpty() || !str(r, "code").equals(code) || str(r, "used").equals("1")) return null;
+        return r;
+    }
+
+    /** The latest SMS code sent to a phone ("" when none): what the user reads from the text message. */
+    public String smsCode(String phone) {
+        String code = "";
+        for (JsonObject r : rows("sms")) {
+            if (str(r, "phone").equals(phone)) code = str(r, "code");
+        }
+        return code;
     }
 
     /** A table (a top-level array of rows), made empty when absent. */

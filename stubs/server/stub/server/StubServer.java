@@ -38,7 +38,7 @@ public final class StubServer {
 
     /** The parts of the backend; each issue adds its module here. */
     static Module[] modules() {
-        return new Module[]{new MsgApi()};
+        return new Module[]{new MsgApi(), new AccountApi()};
     }
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -113,6 +113,7 @@ public final class StubServer {
             }
             if (path.startsWith("/page/") || path.startsWith("/file/")) {
                 byte[] file = store.file(path);
+                if (file != null && path.startsWith("/page/")) file = new String(file, StandardCharsets.UTF_8).replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
                 send(ex, file == null ? 404 : 200, path.startsWith("/page/") ? "text/html; charset=utf-8" : "application/octet-stream",
                         file == null ? new byte[0] : file);
                 return;

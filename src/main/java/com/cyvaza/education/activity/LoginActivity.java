@@ -137,7 +137,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     sharedPreferenceutils.setUserPwd(pwd);
                     sharedPreferenceutils.setUserName(phone);
                     sharedPreferenceutils.setAccid(data.getAccid());
-                    sharedPreferenceutils.setJpushState("1");
+                    sharedPreferenceutils.setJpushState(data.getJpush_state());
                     // 聊天里的支付 (com.netease.nim.uikit.api.OkgoUtils) reads the token from "chatType"
                     getSharedPreferences("chatType", MODE_PRIVATE).edit().putString("token", data.getToken()).commit();
 

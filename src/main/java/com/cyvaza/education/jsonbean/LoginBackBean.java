@@ -26,6 +26,7 @@ public class LoginBackBean {
         private String token;
         private String accid;//云信帐号
         private String wy_im_token;//云信token
+        private String jpush_state;//"1" 设置推送别名
 
         public String getToken() {
             return token;
@@ -37,6 +38,10 @@ public class LoginBackBean {
 
         public String getWy_im_token() {
             return wy_im_token;
+        }
+
+        public String getJpush_state() {
+            return jpush_state;
         }
     }
 }

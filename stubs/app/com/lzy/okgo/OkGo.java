@@ -27,7 +27,8 @@ public class OkGo {
     private static OkGo instance;
     private static Application context;
     private static final AtomicInteger pending = new AtomicInteger();
-    private static Handler mainHandler;
+    /** Bumped by each init (each start of the app): requests of an earlier start no longer count. */
+    private static volatile int generation;
 
     private final OkHttpClient client;
 
@@ -53,8 +54,10 @@ public class OkGo {
         return instance;
     }
 
-    public static void init(Application app) {
+    public static synchronized void init(Application app) {
         context = app;
+        generation++;
+        pending.set(0);
     }
 
     public OkHttpClient getOkHttpClient() {
@@ -75,21 +78,21 @@ public class OkGo {
     }
 
     /** Counts a request from before it is sent ... */
-    public static void requestStarted() {
+    public static synchronized int requestStarted() {
         pending.incrementAndGet();
+        return generation;
     }
 
     /** ... until after its callback has run. */
-    public static void requestFinished() {
-        pending.decrementAndGet();
+    public static synchronized void requestFinished(int startedIn) {
+        if (startedIn == generation) {
+            pending.decrementAndGet();
+        }
     }
 
     /** Runs on the main thread (the app's callbacks run there). */
-    public static synchronized void runOnMain(Runnable runnable) {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        mainHandler.post(runnable);
+    public static void runOnMain(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     /** The address a request really goes to: the stand-in server's when "stub.server" is set. */

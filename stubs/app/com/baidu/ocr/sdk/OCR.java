@@ -22,7 +22,6 @@ import java.io.File;
 public class OCR {
 
     private static OCR instance;
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static synchronized OCR getInstance() {
         if (instance == null) {
@@ -56,7 +55,7 @@ public class OCR {
     }
 
     private <T> void answer(final OnResultListener<T> listener, final T result) {
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onResult(result);
@@ -65,7 +64,7 @@ public class OCR {
     }
 
     private void fail(final OnResultListener<?> listener, final OCRError error) {
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onError(error);

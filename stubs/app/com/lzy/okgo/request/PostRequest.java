@@ -64,7 +64,7 @@ public class PostRequest {
     }
 
     public <T> void execute(final AbsCallback<T> callback) {
-        OkGo.requestStarted();
+        final int generation = OkGo.requestStarted();
         final Call call;
         try {
             call = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).tag(tag).post(body()).build());
@@ -75,7 +75,7 @@ public class PostRequest {
                     try {
                         callback.onError(null, null, e);
                     } finally {
-                        OkGo.requestFinished();
+                        OkGo.requestFinished(generation);
                     }
                 }
             });
@@ -84,7 +84,7 @@ public class PostRequest {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                deliver(callback, call, null, null, e);
+                deliver(generation, callback, call, null, null, e);
             }
 
             @Override
@@ -102,12 +102,12 @@ public class PostRequest {
                 } finally {
                     response.close();
                 }
-                deliver(callback, call, response, result, error);
+                deliver(generation, callback, call, response, result, error);
             }
         });
     }
 
-    private static <T> void deliver(final AbsCallback<T> callback, final Call call, final Response response,
+    private static <T> void deliver(final int generation, final AbsCallback<T> callback, final Call call, final Response response,
                                     final T result, final Exception error) {
         OkGo.runOnMain(new Runnable() {
             @Override
@@ -119,7 +119,7 @@ public class PostRequest {
                         callback.onError(call, response, error);
                     }
                 } finally {
-                    OkGo.requestFinished();
+                    OkGo.requestFinished(generation);
                 }
             }
         });

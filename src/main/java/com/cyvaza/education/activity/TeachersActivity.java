@@ -27,12 +27,14 @@ import com.cyvaza.education.R;
 import com.cyvaza.education.adapter.TeachersBoxRecyclerAdapter;
 import com.cyvaza.education.inter.OnItemClickListener;
 import com.cyvaza.education.inter.UrlDataCallBack;
+import com.cyvaza.education.jsonbean.HomeNotesTitleBean;
 import com.cyvaza.education.jsonbean.SubjectBean;
 import com.cyvaza.education.jsonbean.TeacherSexBean;
 import com.cyvaza.education.jsonbean.TeacherSmartSortBean;
 import com.cyvaza.education.jsonbean.TeacherYearBean;
 import com.cyvaza.education.jsonbean.TeachersBoxBean;
 import com.cyvaza.education.util.AtyContainer;
+import com.cyvaza.education.util.GsonUtil;
 import com.cyvaza.education.util.MyDataCenter;
 import com.cyvaza.education.util.MyLogUtils;
 import com.cyvaza.education.util.OkgoUtils;
@@ -307,11 +309,10 @@ public class TeachersActivity extends Activity {
                     @Override
                     public void onClick(View v) {
                         // Sets the flag so that this request and all later ones include
-                        // teacher_type_one. The request is sent before titleChosenChanged updates
-                        // the index keys.
+                        // teacher_type_one, as titleChosenChanged has just stored it.
                         mHorizontalSelected = true;
-                        getDatas();
                         titleChosenChanged(finalI);
+                        getDatas();
                     }
                 });
 
@@ -350,7 +351,7 @@ public class TeachersActivity extends Activity {
             if (tv != null) {
                 if (index == i) {
                     tv.setTextColor(getResources().getColor(R.color.system_green));
-                    mQueryMap.put("teacher_type_one_t",MyDataCenter.getInstance().getmSubjectList().get(i).getClass_id());
+                    mQueryMap.put("teacher_type_one",MyDataCenter.getInstance().getmSubjectList().get(i).getClass_id());
                     mQueryMap.put("teacher_type_one_index",""+i);
                 } else {
                     tv.setTextColor(getResources().getColor(R.color.grey));
@@ -458,6 +459,8 @@ public class TeachersActivity extends Activity {
                             if (datas3 != null && datas3.size() > 0) {
                                 MyDataCenter.getInstance().setmSubjectList(datas3);
                             }
+                            // The subject panel lists this same tree.
+                            MyDataCenter.getInstance().setData3Beans(GsonUtil.parseJsonWithGson(response, HomeNotesTitleBean.class).getData3());
 
 
                             JSONArray data4 = resObj.optJSONArray("data4");

@@ -58,8 +58,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private List<Fragment> fragments;
     private Dialog mWeiboDialog;
     /**
-     * Set only by the bannerImage response. Until that response arrives these lists are null, and
-     * tab pages get whichever value is held when they are built.
+     * Set only by the bannerImage response, which the tab pages are built after.
      */
     private List<BannerBean.DataBean.JyImg1Bean> jy_img_1;
     private List<BannerBean.DataBean.JyImg2Bean> jy_img_2;
@@ -85,6 +84,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         tvLocation.setText(ConstantsUtils.LOCALITY);
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(getActivity(), "加载中...");
 
+        // The title request goes out once the banner reply is in, so the pages built below get it.
+        bannerImage(new Runnable() { @Override public void run() {
         String TYPE = "00005";
         String key = "YOUR_API_KEY";
         String url = "https://api.example/msg";
@@ -164,8 +165,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // Matching is by substring and the first hit wins, so "艺考专区" has to stay ahead
                     // of the shorter "艺考" check.
                     if ((data2.get(i).getName()).contains("首页")) {
-                        // Receives jy_img_1 as it stands at this moment, which is null if the
-                        // banner response has not arrived yet.
+                        // Receives jy_img_1 from the banner reply, which came in first.
                         fragments.add(new BarHomeFragment(getActivity(), jy_img_1, data3, data4, data6));
                     } else if ((data2.get(i).getName()).contains("商城")) {
                         // This tab loads getText1(), while the other web tabs load getText7().
@@ -226,8 +226,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 ToastUtil.getShortToastByString(getActivity(), "网络异常");
             }
         });
-        // Sent after the title request. The two responses can arrive in either order.
-        bannerImage();
+        }});
         return viewLayout;
     }
 
@@ -235,7 +234,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Requests the banner lists for the stored jy_type and keeps them in jy_img_1 to jy_img_5.
      * Only the first entry of data is read.
      */
-    private void bannerImage() {
+    private void bannerImage(final Runnable then) {
         Map<String, String> param = new HashMap<String, String>();
         param.put("jy_type", sharedPreferenceutils.getJy_type());
         new OkgoUtils().contentWeb(getContext(), "01021", "https://api.example/teach_shuffling", param, new UrlDataCallBack() {
@@ -253,6 +252,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 } else {
                     ToastUtil.getShortToastByString(getActivity(), "网络异常");
                 }
+                then.run();
             }
 
             @Override
@@ -263,6 +263,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+                then.run();
             }
         });
     }

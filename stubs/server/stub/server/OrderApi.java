@@ -42,7 +42,6 @@ public final class OrderApi implements StubServer.Module {
         s.on("/teach_cf", "01008", this::choose);
         s.on("/teach_cf", "01009", this::rate);
         s.on("/teach_cf", "01010", this::complete);
-        s.on("/teach_cf", "01015", OrderApi::teachersForOrder);
         s.on("/pay", "00101", this::payMethods);
         s.on("/pay", "00102", this::pay);
         s.on("/pay", "01023", this::cancelGold);

@@ -75,9 +75,11 @@ public final class HomeApi implements StubServer.Module {
     /**
      * Teachers matching the filters: class ids (stage, grade, subject; "" = any), city (id, else name),
      * sex, teaching years (a jy_teacher_year bucket: val1 <= years < text1), keyword; sorted by
-     * smart_sort (jy_brain: "2" best rated first, else most orders first); paged by page_no.
+     * smart_sort (jy_brain: "2" best rated first, else most orders first); paged by page_no. With a sel_type
+     * (the order screens) the teachers of an order (OrderApi).
      */
     Object searchTeachers(StubServer.Req req) {
+        if (!req.param("sel_type").isEmpty()) return OrderApi.teachersForOrder(req); // the order screens: "1" matching, "2" applied
         Store st = req.store();
         JsonObject years = st.dictItem("jy_teacher_year", req.param("work_year").isEmpty() ? req.param("worker_year") : req.param("work_year"));
         String keyword = req.param("sel_text");

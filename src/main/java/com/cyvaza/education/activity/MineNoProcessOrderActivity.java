@@ -190,10 +190,10 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                 }
-                                // The route depends on the user's type and the row's cf_type.
+                                // Otherwise the route depends on the user's type and the row's cf_type.
                                 // Values other than "1" or "2" on either side open no detail
                                 // screen here.
-                                if(type.equals("2") && cf_type.equals("2")){
+                                else if(type.equals("2") && cf_type.equals("2")){
                                     intent = new Intent(MineNoProcessOrderActivity.this, StudentDetailsActivity.class);
                                     intent.putExtra("cf_id", dataBean.getCf_id());
                                     intent.putExtra("cf_type", dataBean.getCf_type());

@@ -191,9 +191,9 @@ public class MineRunningOrderActivity extends AppCompatActivity implements XList
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                 }
-                                // The route depends on the user's type and the row's cf_type.
+                                // Otherwise the route depends on the user's type and the row's cf_type.
                                 // Other values open no detail screen here.
-                                if(type.equals("2") && cf_type.equals("2")){
+                                else if(type.equals("2") && cf_type.equals("2")){
                                     intent = new Intent(MineRunningOrderActivity.this, StudentDetailsActivity.class);
                                     intent.putExtra("cf_id", dataBean.getCf_id());
                                     intent.putExtra("gold_num", gold_num);

@@ -33,7 +33,7 @@ public class PictureOrederInfoActivity extends AppCompatActivity {
         if (flag.equals("MineOrder")) {
             List<MineAllOrderBean.DataBean> dataBeanXList = (List<MineAllOrderBean.DataBean>) getIntent().getSerializableExtra("dataBeanXList");
             bundle.putString("flag", flag);
-            // Only MineOrder passes a position, which defaults to 0. The other two cases pass a
+            // The two list cases pass a position, which defaults to 0. The photo order passes a
             // path instead.
             bundle.putInt("position", getIntent().getIntExtra("position", 0));
             bundle.putSerializable("dataBeanXList", (Serializable) dataBeanXList);
@@ -43,6 +43,7 @@ public class PictureOrederInfoActivity extends AppCompatActivity {
             bundle.putString("flag", flag);
             bundle.putSerializable("dataBeanXList", (Serializable) dataBeanXList);
             bundle.putString("path", path);
+            bundle.putInt("position", getIntent().getIntExtra("position", 0));
         } else {
             List<ShowCropperedSibmitOrderBean.DataBeanX> dataBeanXList = (List<ShowCropperedSibmitOrderBean.DataBeanX>) getIntent().getSerializableExtra("dataBeanXList");
             String path = getIntent().getStringExtra("path");

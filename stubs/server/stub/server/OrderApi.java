@@ -102,7 +102,8 @@ public final class OrderApi implements StubServer.Module {
         JsonObject hourItem = st.dictItem("jy_cf_hour", req.param("cf_hour"));
         if (moneyItem == null) return StubServer.reply("0001", "请选择授课费用");
         if (hourItem == null) return StubServer.reply("0001", "请选择授课时长");
-        String begin = req.param("cf_begin_time");
+        // A photo question names no start time: it wants a teacher now.
+        String begin = req.param("cf_begin_time").isEmpty() ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()) : req.param("cf_begin_time");
         Date beginDate;
         try {
             beginDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(begin);

@@ -374,11 +374,11 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                 // return never leaves it open.
                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(EditOrderActivity.this, "加载中...");
                 final String class_id_one_name = firstSubject;
-                // The three class ids are looked up with the indices saved when the subject picker
-                // was confirmed.
-                final String class_id_two = datasList.get(selectedSecondIndex).getClass_id();
+                // The three class ids are looked up down the tree with the indices saved when the
+                // subject picker was confirmed.
+                final String class_id_two = datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getClass_id();
                 final String class_id_two_name = secondSubject;
-                final String class_id_three = datasList.get(selectedThirdIndex).getClass_id();
+                final String class_id_three = datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getClass_id();
                 final String class_id_three_name = thirdSubject;
                 final String class_id = datasList.get(selectedFirstIndex).getClass_id();
 
@@ -399,8 +399,8 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                 map.put("cf_hour", longtime);
                 map.put("cf_title", cf_title);
                 map.put("cf_text", cf_text);
-                map.put("city_id", ConstantsUtils.LOCALITY);
-                map.put("city_name", ConstantsUtils.LOCALITY_ID);
+                map.put("city_id", ConstantsUtils.LOCALITY_ID);
+                map.put("city_name", ConstantsUtils.LOCALITY);
 
 
                 // flag is set only when type is "targetOrder", so inside this branch both type
@@ -543,9 +543,10 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
 
                 break;
             case R.id.tv_class_money:
-                // With a single fee option the label is set directly and no picker is shown.
-                // selectMoney is not assigned on this path.
+                // With a single fee option the label and selectMoney are set directly and no picker
+                // is shown.
                 if (moneyName.size() == 1) {
+                    selectMoney = moneyStr.get(0);
                     tv_class_money.setText(moneyName.get(0));
                     return;
                 }
@@ -573,9 +574,9 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                 final long l = System.currentTimeMillis() / 1000;
                 dateTimePicker = new DateTimePicker(this, 3);
 
-                // Selectable dates start today and end at month 11, day 11 of the current year.
+                // Selectable dates start today and end at month 11, day 11 of the next year.
                 dateTimePicker.setDateRangeStart(Integer.parseInt(MyDateUtils.getYear(l + "")), Integer.parseInt(MyDateUtils.getMonth(l + "")), Integer.parseInt(MyDateUtils.getDay(l + "")));
-                dateTimePicker.setDateRangeEnd(Integer.parseInt(MyDateUtils.getYear(l + "")), 11, 11);
+                dateTimePicker.setDateRangeEnd(Integer.parseInt(MyDateUtils.getYear(l + "")) + 1, 11, 11);
 
                 dateTimePicker.setTimeRangeStart(0, 0);
 
@@ -643,7 +644,7 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.tv_subject:
                 // The account type stored under "account" decides which requests run. "2" runs the
-                // block below twice and "1" runs it once, each time with sel_type "3".
+                // block below and "1" the next one, each once with sel_type "3".
                 final String jy_type = sharedPreferenceutils.getJy_type();
                 if (jy_type.equals("2")){
                     Map<String, String> map = new HashMap<String, String>();
@@ -745,7 +746,7 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
 
                 }
 
-                if (jy_type.equals("2")) {
+                if (jy_type.equals("1")) {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("sel_type", "3");
                     OkgoUtils okgoUtils = new OkgoUtils();

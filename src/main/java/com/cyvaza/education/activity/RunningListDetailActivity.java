@@ -101,8 +101,8 @@ public class RunningListDetailActivity extends AppCompatActivity implements View
         tv_title = findViewById(R.id.tv_title);
         tv_name = findViewById(R.id.tv_name);
         tv_school = findViewById(R.id.tv_school);
-        // Balance passed by the caller. The gold dialog fills it in when the gold does not cover
-        // the order.
+        // Balance passed by the caller (the lists send none). The gold dialog fills in the balance
+        // from postString (gold_num) when the gold does not cover the order.
         gold_num_balance = getIntent().getStringExtra("gold_num");
         tv_age = findViewById(R.id.tv_age);
         tv_total_order = findViewById(R.id.tv_total_order);
@@ -497,7 +497,7 @@ public class RunningListDetailActivity extends AppCompatActivity implements View
                                         if (goldNum >= orderTotolPrice) {
                                             et_gold.setText(orderPrice);
                                         } else {
-                                            et_gold.setText(gold_num_balance);
+                                            et_gold.setText(gold_num);
                                         }
 
                                     } else {
@@ -505,7 +505,7 @@ public class RunningListDetailActivity extends AppCompatActivity implements View
                                         if (beforeGold + goldNum >= orderTotolPrice) {
                                             et_gold.setText(orderTotolPrice + "");
                                         } else if (beforeGold + goldNum < orderTotolPrice) {
-                                            et_gold.setText(gold_num_balance);
+                                            et_gold.setText(gold_num);
                                         }
                                     }
 

@@ -680,7 +680,7 @@ public class StudentDetailsActivity extends AppCompatActivity implements View.On
                     if (gold >= orderTotolPrice){
                         Intent intent = new Intent(StudentDetailsActivity.this, VerifyPasswordActivity.class);
                         intent.putExtra("cf_id", cf_id);
-                        intent.putExtra("beforeGold", beforeGold);
+                        intent.putExtra("beforeGold", beforeGold + "");
                         intent.putExtra("orderPrice", orderPrice);
                         // beforeGold keeps its last value, or 0 if the checkbox never read an
                         // earlier amount. The subtraction therefore depends on the checkbox having
@@ -691,7 +691,7 @@ public class StudentDetailsActivity extends AppCompatActivity implements View.On
                         Intent intent = new Intent(StudentDetailsActivity.this, VerifyPasswordActivity.class);
                         intent.putExtra("cf_id", cf_id);
                         intent.putExtra("gold_num", gold_num);
-                        intent.putExtra("beforeGold", beforeGold);
+                        intent.putExtra("beforeGold", beforeGold + "");
                         intent.putExtra("orderPrice", orderPrice);
                         intent.putExtra("isOpenPay", "is");
                         StudentDetailsActivity.this.startActivity(intent);

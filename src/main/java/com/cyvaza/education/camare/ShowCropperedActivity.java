@@ -430,8 +430,8 @@ public class ShowCropperedActivity extends Activity implements View.OnClickListe
                 dateTimePicker.setDateRangeStart(Integer.parseInt(MyDateUtils.getYear("" + nowSeconds)),
                         Integer.parseInt(MyDateUtils.getMonth("" + nowSeconds)),
                         Integer.parseInt(MyDateUtils.getDay("" + nowSeconds)));
-                // The range ends on the 11th of November of the current year.
-                dateTimePicker.setDateRangeEnd(Integer.parseInt(MyDateUtils.getYear("" + nowSeconds)), 11, 11);
+                // The range ends on the 11th of November of the next year.
+                dateTimePicker.setDateRangeEnd(Integer.parseInt(MyDateUtils.getYear("" + nowSeconds)) + 1, 11, 11);
                 dateTimePicker.setTimeRangeStart(0, 0);
                 dateTimePicker.setTopLineColor(0x99FF0000);
                 dateTimePicker.setLabelTextColor(0xFFFF0000);

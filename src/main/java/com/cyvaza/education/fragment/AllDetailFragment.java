@@ -192,7 +192,7 @@ public class AllDetailFragment extends Fragment implements XListView.IXListViewL
 
 	/**
 	 * The position indexes datasList directly. sel_type "2" opens the student details and "4" the
-	 * teacher details.
+	 * teacher details, each handed that sel_type.
 	 */
 	private OnItemClickListener mItemClickListener = new OnItemClickListener() {
 
@@ -232,6 +232,7 @@ public class AllDetailFragment extends Fragment implements XListView.IXListViewL
 				intent.putExtra("show_name",dataBean.getShow_name());
 				intent.putExtra("dataClass","AllDetailFragment");
 			}
+			intent.putExtra("sel_type",sel_type);
 			startActivity(intent);
 		}
 	};

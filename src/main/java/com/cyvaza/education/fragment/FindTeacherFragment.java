@@ -510,7 +510,7 @@ public class FindTeacherFragment extends Fragment implements XListView.IXListVie
                     datasList.addAll(data1);
                     findTeacherAdapter.notifyDataSetChanged();
                     // The click listener is replaced on every successful response and reads from
-                    // data1, the list captured from this particular response.
+                    // datasList, the rows the list shows.
                     findTeacherAdapter.setOnItemClickLitener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
@@ -520,11 +520,11 @@ public class FindTeacherFragment extends Fragment implements XListView.IXListVie
                             // before the session starts.
                             SharedPreferences.Editor edit = sharedPreferences.edit();
                             edit.putString("chatType", "");
-                            edit.putString("cf_id", data1.get(position).getCf_rt_id());
-                            edit.putString("user_id_teacher", data1.get(position).getUser_id());
+                            edit.putString("cf_id", datasList.get(position).getCf_rt_id());
+                            edit.putString("user_id_teacher", datasList.get(position).getUser_id());
                             edit.putString("operate_type", "2");
                             edit.commit();
-                            SessionHelper.startP2PSession(getActivity(), data1.get(position).getAccid_teacher());
+                            SessionHelper.startP2PSession(getActivity(), datasList.get(position).getAccid_teacher());
                         }
                     });
                 } else {

@@ -196,12 +196,12 @@ public class SelectFragment extends Fragment {
     private SwipeRefreshLayout.OnRefreshListener mRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            // Refresh waits 1000 ms, clears the list and reloads. page_no is not reset, so the
-            // same page number is requested again.
+            // Refresh waits 1000 ms, clears the list and reloads from the first page.
             mRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     datasList.clear();
+                    page_no = 0;
                     loadData();
                 }
             }, 1000);
@@ -217,14 +217,10 @@ public class SelectFragment extends Fragment {
             mRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // dataRespone returns datasList at once, before its own response arrives. So
-                    // this size counts items loaded earlier, not the page just requested, and
-                    // page_no advances whenever the list already holds anything.
-                    List<FindTeacherBeanBase.DataBean> dataBeans = dataRespone();
-                    if (dataBeans.size() > 0) {
-                        page_no++;
-                    }
-                    selectTeacherAdapter.notifyDataSetChanged();
+                    // page_no advances before the next page is requested; the reply sets the
+                    // adapter over the grown list.
+                    page_no++;
+                    dataRespone();
                     mRecyclerView.loadMoreFinish(false, true);
                 }
             }, 1000);
@@ -289,7 +285,7 @@ public class SelectFragment extends Fragment {
                         llGoldDetail.setVisibility(View.VISIBLE);
                         datasList.addAll(data1);
                         // 创建Adapter，并指定数据集
-                        selectTeacherAdapter = new SelectTeacherAdapter(getActivity(), data1, sharedPreferences, cf_id);
+                        selectTeacherAdapter = new SelectTeacherAdapter(getActivity(), datasList, sharedPreferences, cf_id);
                         mRecyclerView.setAdapter(selectTeacherAdapter);
                         selectTeacherAdapter.setOnItemClickLitener(new OnItemClickListener() {
                             @Override
@@ -301,7 +297,7 @@ public class SelectFragment extends Fragment {
                                     Intent intent = new Intent(getActivity(), StudentPayActivity.class);
                                     intent.putExtra("cf_id", cf_id);
                                     intent.putExtra("gold_num", gold_num);
-                                    intent.putExtra("user_id_teacher", data1.get(position).getUser_id_teacher());
+                                    intent.putExtra("user_id_teacher", datasList.get(position).getUser_id_teacher());
                                     intent.putExtra("operate_type", "2");
                                     startActivity(intent);
                                     // The host activity is finished after starting payment, so
@@ -309,8 +305,8 @@ public class SelectFragment extends Fragment {
                                     getActivity().finish();
                                 } else {
                                     double goldNum = Double.parseDouble(gold_num_balance);
-                                    // orderPrice is "0.0" unless dataResponse took its zero-gold
-                                    // branch. parseDouble throws on non-numeric text.
+                                    // orderPrice is "0.0" until dataResponse has answered.
+                                    // parseDouble throws on non-numeric text.
                                     double orderTotolPrice = Double.parseDouble(orderPrice);
                                     dialog = new Dialog(getActivity());
 
@@ -392,7 +388,7 @@ public class SelectFragment extends Fragment {
                                             Intent intent = new Intent(getActivity(), StudentPayActivity.class);
                                             intent.putExtra("cf_id", cf_id);
                                             intent.putExtra("gold_num", inputGold);
-                                            intent.putExtra("user_id_teacher", data1.get(position).getUser_id_teacher());
+                                            intent.putExtra("user_id_teacher", datasList.get(position).getUser_id_teacher());
                                             intent.putExtra("operate_type", "2");
                                             startActivity(intent);
                                             getActivity().finish();
@@ -418,7 +414,7 @@ public class SelectFragment extends Fragment {
                                                     intent.putExtra("cf_id", cf_id);
                                                     intent.putExtra("gold_num", orderPrice);
                                                             intent.putExtra("operate_type", "2");
-                                                            intent.putExtra("user_id_teacher",data1.get(position).getUser_id_teacher());
+                                                            intent.putExtra("user_id_teacher",datasList.get(position).getUser_id_teacher());
                                                             startActivity(intent);
                                                 } else {
                                                     Intent intent = new Intent(getActivity(), VerifyPasswordActivity.class);
@@ -426,7 +422,7 @@ public class SelectFragment extends Fragment {
                                                     intent.putExtra("gold_num", inputGold);
                                                     intent.putExtra("gold_num", inputGold);
                                                             intent.putExtra("operate_type", "2");
-                                                            intent.putExtra("user_id_teacher",data1.get(position).getUser_id_teacher());
+                                                            intent.putExtra("user_id_teacher",datasList.get(position).getUser_id_teacher());
                                                             intent.putExtra("isOpenPay", "is");
                                                             startActivity(intent);
                                                 }
@@ -508,13 +504,12 @@ public class SelectFragment extends Fragment {
                 // Only the first data entry is read. The views change only when its action is "5".
                 StudentDetailsBaseBean.DataBean dataBean = studentDetailsBaseBean.getData().get(0);
                 if (dataBean.getAction().equals("5")) {
-                    // gold_num and orderPrice are only assigned in this branch. When gold is
-                    // already applied, orderPrice keeps its default "0.0" and the dialog compares
-                    // against zero.
+                    // gold_num and orderPrice are assigned whether or not gold is already applied,
+                    // so the dialog compares against the order's price.
+                    gold_num = dataBean.getGold_num();
+                    orderPrice = dataBean.getCf_money();
                     if (dataBean.getGold_num() == null || Double.parseDouble(dataBean.getGold_num()) == 0) {
                         rl_gold.setVisibility(View.GONE);
-                        gold_num = dataBean.getGold_num();
-                        orderPrice = dataBean.getCf_money();
                         cancel_btn.setVisibility(View.GONE);
                     } else {
                         tv_gold.setText(dataBean.getGold_num());

@@ -385,7 +385,8 @@ public class ModifySchoolActivity extends AppCompatActivity implements View.OnCl
                 // The save check then rejects the old school.
                 tv_subject.setText("");
                 // An empty third column stores the city id; otherwise the district id is stored.
-                // Ids set by earlier picks are not cleared here.
+                // Ids set by earlier picks are cleared first.
+                province_id=city_id=area_id="";
                 if (third.equals("")){
                     city_id=data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id();
                 }else if (second.equals("")&&third.equals("")){
@@ -426,7 +427,7 @@ public class ModifySchoolActivity extends AppCompatActivity implements View.OnCl
         param1.put("city_id",data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id());
         param1.put("city_name",data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_name());
         // With no district picked, area_id and area_name go out as empty strings, not left out.
-        if (thirdSubject.equals("")){
+        if (area_id.equals("")){
             param1.put("area_id","");
             param1.put("area_name","");
         }else {

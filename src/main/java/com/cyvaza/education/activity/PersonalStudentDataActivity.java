@@ -578,7 +578,7 @@ public class PersonalStudentDataActivity extends AppCompatActivity implements Vi
         long time = System.currentTimeMillis() / 1000;
         // time is in seconds, milliseconds divided by 1000, and is passed to MyDateUtils as a
         // string.
-        endDate.set(Integer.parseInt(MyDateUtils.getYear("" + time)), Integer.parseInt(MyDateUtils.getMonth("" + time)), Integer.parseInt(MyDateUtils.getDay("" + time)));
+        endDate.set(Integer.parseInt(MyDateUtils.getYear("" + time)), Integer.parseInt(MyDateUtils.getMonth("" + time)) - 1, Integer.parseInt(MyDateUtils.getDay("" + time)));
 
         //时间选择器
         pvTime = new TimePickerView.Builder(PersonalStudentDataActivity.this, new TimePickerView.OnTimeSelectListener() {

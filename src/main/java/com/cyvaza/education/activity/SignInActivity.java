@@ -250,10 +250,10 @@ public class SignInActivity extends AppCompatActivity {
                         }
                     }
 
-                    // The calendar range and the disabled range are fixed strings here. init()
-                    // runs only in this method.
-                    calendarView.setStartEndDate("2017.1", "2019.12")
-                            .setDisableStartEndDate("2017.10.7", "2019.10.7")
+                    // The calendar range and the enabled range are the current year, whose
+                    // records were fetched. init() runs only in this method.
+                    calendarView.setStartEndDate(year + ".1", year + ".12")
+                            .setDisableStartEndDate(year + ".1.1", year + ".12.31")
                             .setInitDate(year + "." + month)
                             .setMultiDate(list)
                             .init();
@@ -311,8 +311,8 @@ public class SignInActivity extends AppCompatActivity {
                         }
                     }
 
-                    calendarView.setStartEndDate("2017.1", "2019.12")
-                            .setDisableStartEndDate("2017.10.7", "2019.10.7")
+                    calendarView.setStartEndDate(year + ".1", year + ".12")
+                            .setDisableStartEndDate(year + ".1.1", year + ".12.31")
                             .setInitDate(year + "." + month)
                             .setMultiDate(list);
                     // The marks set by setMultiDate are redrawn by notifying CalendarView's static

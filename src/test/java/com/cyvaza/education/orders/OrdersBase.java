@@ -1,0 +1,89 @@
+package com.cyvaza.education.orders;
+
+import android.content.Context;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import stub.device.Device;
+
+/**
+ * The orders area's tests run the app from its start against the stand-in server: log in through the
+ * login screens (student 13800000001, teacher 13900000001), then open the order screens. The main screens
+ * that hold the class tab and the Mine lists wait for their issues, so the screens they open are started
+ * as they start them, with their extras.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class OrdersBase {
+    protected final Device d = new Device();
+
+    @After
+    public void close() {
+        d.close();
+    }
+
+    /** Boots the app and logs in as the student ("1") or the teacher ("2"). */
+    protected void logIn(String role) throws Exception {
+        d.boot(new HashMap<>());
+        d.waitMs(3500);
+        d.tap("btn_glide_enter");
+        enter(role);
+    }
+
+    /** Logs out as the app does (token and password dropped), starts again and logs in in the other role. */
+    protected void switchTo(String role) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .remove("token").remove("userPwd").commit();
+        d.restart();
+        d.waitMs(3500);
+        if (d.screen().contains("btn_glide_enter")) d.tap("btn_glide_enter");
+        enter(role);
+    }
+
+    private void enter(String role) {
+        d.tap(role.equals("1") ? "btn_welcome_student_login" : "btn_welcome_teacher_login");
+        d.type("et_login_phone", role.equals("1") ? "13800000001" : "13900000001");
+        d.type("et_login_pwd", "123456");
+        d.tap("btn_login");
+        // The main screens are not built yet: leave them.
+        while (d.screen().contains("outside:")) d.back();
+    }
+
+    protected String start(String activity, String... keyValues) {
+        Map<String, String> extras = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) extras.put(keyValues[i], keyValues[i + 1]);
+        return d.start("com.cyvaza.education." + activity, extras);
+    }
+
+    protected String top() {
+        return d.top() == null ? "" : d.top().getClass().getSimpleName();
+    }
+
+    /** A picture of this machine for the phone's camera: a white page with a dark line of "text". */
+    protected static String picture() throws Exception {
+        BufferedImage img = new BufferedImage(480, 320, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 480, 320);
+        g.setColor(Color.DARK_GRAY);
+        g.fillRect(60, 140, 360, 30);
+        File f = File.createTempFile("question", ".jpg");
+        ImageIO.write(img, "jpg", f);
+        return f.getPath();
+    }
+}

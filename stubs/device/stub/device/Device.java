@@ -581,6 +581,13 @@ public class Device {
         e.intent = intent;
         e.requestCode = requestCode;
         e.caller = caller == null ? null : caller.activity;
+        if ((real.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && caller != null) {
+            // The result goes to whoever started the caller for a result, as the system does.
+            e.intent = caller.intent;
+            e.requestCode = caller.requestCode;
+            e.caller = caller.caller;
+            caller.requestCode = -1;
+        }
         e.controller = Robolectric.buildActivity(cls, real).setup();
         e.activity = e.controller.get();
         stack.add(e);

@@ -58,8 +58,9 @@ public final class AccountApi implements StubServer.Module {
         return StubServer.okData("登录成功", data);
     }
 
-    /** Avatar upload: keeps file0, serves it, and makes it the caller's user_img_url. */
+    /** Avatar upload (up_type "1"): keeps file0, serves it, and makes it the caller's user_img_url. Other up_types: TeacherApi.certify. */
     private Object upload(StubServer.Req req) {
+        if (!req.param("up_type").isEmpty() && !req.param("up_type").equals("1")) return TeacherApi.certify(req);
         byte[] file = req.files.get("file0");
         if (file == null || file.length == 0) return StubServer.reply("0001", "请选择图片");
         String url = req.store().putImage(file);

@@ -21,7 +21,7 @@ public final class ProfileApi implements StubServer.Module {
             "wy_im_token", "school_id", "school_name", "city_id", "city_name", "class_id_one", "class_id_one_name", "class_id_two",
             "class_id_two_name", "class_id_one_t", "class_id_one_name_t", "class_id_two_t", "class_id_two_name_t", "class_id_three_t",
             "class_id_three_name_t", "gold_num", "gold_num_lock", "money", "money_lock", "pay_name", "aut_code_state", "aut_teacher_state",
-            "aut_gr_state", "aut_oj_state", "real_name", "id_num", "teacher_money_text", "jy_order_ready_hour"};
+            "aut_gr_state", "aut_oj_state", "real_name", "id_num", "teacher_money_text", "jy_order_ready_hour", "teacher_mp4_one_url", "teacher_mp4_two_url", "teacher_mp4_three_url"};
 
     @Override
     public void register(StubServer s) {

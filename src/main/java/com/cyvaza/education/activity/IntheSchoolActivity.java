@@ -180,7 +180,7 @@ public class IntheSchoolActivity extends AppCompatActivity implements View.OnCli
 			param.put("aut_oj_area_name",thirdName);
 		}
 		param.put("aut_oj_name",tv_graduate_school.getText().toString());
-		param.put("aut_gr_time",time);
+		param.put("aut_oj_time",time);
 
 		new OkgoUtils().contentWeb(this, "00224", "https://service.example/teach_user", param, new UrlDataCallBack() {
 			@Override

@@ -193,6 +193,8 @@ public class PayProvingActivity extends AppCompatActivity implements View.OnClic
                 if (smsBackBean.getMsg_code().equals("0000")) {
                     intent.putExtra("sms_id", smsId);
                     intent.putExtra("sms_code", sms_code);
+                    // PayEditActivity's result goes on to the screen that started this one.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     startActivity(intent);
                     // Finishing here means going back from PayEditActivity skips this screen.
                     finish();

@@ -291,6 +291,8 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
                     utils.display(header, dataBean.getUser_img_url());
 
                     tv_sum_money.setText(dataBean.getTeacher_money_text());
+                    tv_payname.setText(dataBean.getPay_name());
+                    tv_paynum.setText(dataBean.getPay_num());
                     // Names are joined with "-" up to the first empty level, e.g. "A-B" when the
                     // third name is "".
                     if (dataBean.getClass_id_two_name_t().equals("")) {
@@ -344,9 +346,11 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
                     try {
                         // data holds a JSON array string. Each object's id goes to moneyStr and
                         // its name to moneyName at the same index, and the money picker relies on
-                        // that alignment. A parse error keeps whatever entries were added before
-                        // it.
+                        // that alignment. Each reply replaces the options; a parse error keeps
+                        // whatever entries were added before it.
                         jsonArray = new JSONArray(showCropereBaseBean.getData());
+                        moneyStr.clear();
+                        moneyName.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                             moneyStr.add(jsonObject.get("id").toString());
@@ -502,7 +506,7 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
         } else {
             uri1 = Uri.fromFile(file);
         }
-        String pgth = Environment.getExternalStorageDirectory().getAbsolutePath();//获取跟目录
+        String pgth = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         // A millisecond timestamp names each crop output, so crops do not overwrite one another.
         // onActivityResult uploads this same field and upLodPic deletes it.
         uritempFile = new File(pgth, System.currentTimeMillis() + ".jpg");

@@ -172,8 +172,8 @@ public class ReplenishmentActivity extends AppCompatActivity implements View.OnC
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    // Only "0000" gives feedback. Other codes and unparsable replies show nothing
-                    // once the loading dialog closes.
+                    // "0000" shows the accepted dialog, other codes the server's msg. Unparsable
+                    // replies show nothing once the loading dialog closes.
                     if (jsonObject.get("msg_code").equals("0000")){
                         AlertDialog.Builder builder = new AlertDialog.Builder(ReplenishmentActivity.this);
                         builder.setTitle("提示").setMessage( "提现申请已受理，请耐心等待");
@@ -183,6 +183,8 @@ public class ReplenishmentActivity extends AppCompatActivity implements View.OnC
                                 finish();
                             }
                         }).create().show();
+                    } else {
+                        Toast.makeText(ReplenishmentActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

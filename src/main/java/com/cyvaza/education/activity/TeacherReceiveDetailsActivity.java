@@ -273,9 +273,10 @@ public class TeacherReceiveDetailsActivity extends AppCompatActivity implements 
                         }
                         // The server's action code decides what the submit button does
                         String action = studentDetailsBaseBean.getData().get(i).getAction();
-                        // Action "1" only greys the button and sets no listener. A listener
-                        // attached by an earlier load of this screen stays attached.
+                        // Action "1" only greys the button and removes any listener of an
+                        // earlier load of this screen.
                         if (action.equals("1")) {
+                            btn_submit.setOnClickListener(null);
                             btn_submit.setBackgroundResource(R.color.mine_text_color);
                             btn_submit.setText(studentDetailsBaseBean.getData().get(i).getAction_name());
                         } else {

@@ -87,8 +87,8 @@ public class ClassAskAdapter extends RecyclerView.Adapter<ClassAskAdapter.ViewHo
         viewHolder.btn_teach.setTag(position);
         // Final so the dialog and network callbacks act on the item bound here.
         final TeacherClassRequestBean.DataBean dataBean = dataBeans.get(position);
-        // Exact string match on "1". Any other state, or null, leaves the button without a
-        // listener.
+        // Exact string match on "1". Any other state greys the button and removes its
+        // listener; null throws.
         if (dataBean.getCf_msg_state().equals("1")) {
             viewHolder.btn_teach.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,6 +114,7 @@ public class ClassAskAdapter extends RecyclerView.Adapter<ClassAskAdapter.ViewHo
                                     // Any reply that reaches retrunData greys the button, and the
                                     // toast shows the server's msg.
                                     viewHolder.btn_teach.setBackgroundResource(R.drawable.gery_corner_shap);
+                                    viewHolder.btn_teach.setOnClickListener(null);
                                     ToastUtil.getShortToastByString(mContext, classAskBaseBean.getMsg());
                                 }
 
@@ -140,6 +141,7 @@ public class ClassAskAdapter extends RecyclerView.Adapter<ClassAskAdapter.ViewHo
             });
         } else {
             viewHolder.btn_teach.setBackgroundResource(R.drawable.gery_corner_shap);
+            viewHolder.btn_teach.setOnClickListener(null);
         }
 
 

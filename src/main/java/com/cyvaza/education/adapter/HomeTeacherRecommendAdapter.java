@@ -269,10 +269,11 @@ public class HomeTeacherRecommendAdapter extends
                                     public void retrunData(String data) {
                                         Log.i("ClassAskAdapter", "retrunData: " + data);
                                         classAskBaseBean = GsonUtil.parseJsonWithGson(data, ClassAskBaseBean.class);
-                                        // The button is greyed and the reply's msg is shown after
-                                        // any reply. onError does nothing, so a failed request
-                                        // leaves the button as it was.
+                                        // The button is greyed and stops acting, and the reply's msg
+                                        // is shown, after any reply. onError does nothing, so a
+                                        // failed request leaves the button as it was.
                                         viewHolder.btn_teach.setBackgroundResource(R.drawable.gery_corner_shap);
+                                        viewHolder.btn_teach.setOnClickListener(null);
                                         ToastUtil.getShortToastByString(mContext, classAskBaseBean.getMsg());
                                     }
 
@@ -298,6 +299,7 @@ public class HomeTeacherRecommendAdapter extends
                 });
             } else {
                 viewHolder.btn_teach.setBackgroundResource(R.drawable.gery_corner_shap);
+                viewHolder.btn_teach.setOnClickListener(null);
             }
 
             viewHolder.rl_recyclerview_teachers_title.setTag(pos);
@@ -320,6 +322,7 @@ public class HomeTeacherRecommendAdapter extends
                     intent.putExtra("cf_state", dataBean.getCf_msg_state());
                     intent.putExtra("cf_title", dataBean.getCf_title());
                     intent.putExtra("cf_type", "1");
+                    intent.putExtra("sel_type", "4");
                     intent.putExtra("class_id_one_name", dataBean.getClass_id_two_name());
                     intent.putExtra("show_url", dataBean.getUser_img_url());
                     intent.putExtra("show_name", dataBean.getUser_name());

@@ -151,9 +151,7 @@ public class ClassAskFragment extends Fragment {
                 // list and adapter as they were.
                 if(teacherClassRequestBean.getMsg_code().equals("0000")){
                     List<TeacherClassRequestBean.DataBean> dataBeans = teacherClassRequestBean.getData();
-                    // Clearing first means each response replaces the rows instead of appending,
-                    // including responses from load-more.
-                    datasList.clear();
+                    // Each page is appended; a pull-down clears the rows before it reloads.
                     datasList.addAll(dataBeans);
                     // Builds and sets a new adapter on every successful response. It wraps
                     // datasList itself, so later changes to that list appear after

@@ -34,6 +34,9 @@ import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,9 +197,10 @@ public class ClassRunningFragment extends Fragment {
                         datasList.addAll(allOrederBaseBean.getData());
                         tv_nodata.setVisibility(View.GONE);
 
+                        classRunningAdapter = new ClassRunningAdapter(getActivity(), datasList);
                         mRecyclerView.setAdapter(classRunningAdapter);
                         classRunningAdapter.setOnItemClickLitener(getActivity(), new OnItemClickListener() {
-                            private MineAllOrderBean.DataBean dataBean;
+                            private MineRunningBaseBean.DataBean dataBean;
                             private Intent intent;
 
                             @Override
@@ -205,12 +209,13 @@ public class ClassRunningFragment extends Fragment {
                                  * 第1步，决定当前要跳转到哪个Activity。
                                  * 第2步，决定如何传递用户点击的item内容到新页面。
                                  * */
+                                dataBean = datasList.get(position);
                                 if(datasList.get(position).getAction().equals("5")){
-                                    List<MineRunningBaseBean.DataBean> dataBeanXList=datasList;
+                                    List<MineAllOrderBean.DataBean> dataBeanXList = new Gson().fromJson(new Gson().toJson(datasList), new TypeToken<List<MineAllOrderBean.DataBean>>() {}.getType());
                                     Intent intent = new Intent( getActivity(), PictureOrederInfoActivity.class);
                                     Bundle bundle = new Bundle();
-                                    // Passing the list as Serializable works only if
-                                    // MineRunningBaseBean.DataBean is itself Serializable.
+                                    // The rows go as MineAllOrderBean.DataBean, the bean every
+                                    // "MineOrder" reader casts them to.
                                     bundle.putSerializable("dataBeanXList", (Serializable) dataBeanXList);
                                     bundle.putString("flag","MineOrder");
                                     bundle.putInt("position",position);

@@ -7,10 +7,15 @@ import java.util.List;
  */
 public class PicDataBackBean {
     private String msg_code;
+    private String msg;
     private List<DataBean> data;
 
     public String getMsg_code() {
         return msg_code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public List<DataBean> getData() {

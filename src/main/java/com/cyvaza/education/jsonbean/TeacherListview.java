@@ -15,9 +15,29 @@ public class TeacherListview {
 
     public static class DataBean {
         private String cf_rt_id;
+        private String user_name;
+        private String user_img_url;
+        private String teacher_year;
+        private String state_name;
 
         public String getCf_rt_id() {
             return cf_rt_id;
+        }
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public String getUser_img_url() {
+            return user_img_url;
+        }
+
+        public String getTeacher_year() {
+            return teacher_year;
+        }
+
+        public String getState_name() {
+            return state_name;
         }
     }
 }

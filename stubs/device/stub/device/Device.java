@@ -65,8 +65,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,12 +95,21 @@ public class Device {
     }
 
     static final String CROP = "com.android.camera.action.CROP";
+    static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    static final String PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    static final Set<String> DANGEROUS = new java.util.HashSet<>(Arrays.asList("CAMERA", "RECORD_AUDIO", "READ_PHONE_STATE",
+            "CALL_PHONE", "ACCESS_FINE_LOCATION", "ACCESS_COARSE_LOCATION", "READ_EXTERNAL_STORAGE", "WRITE_EXTERNAL_STORAGE",
+            "READ_CONTACTS", "WRITE_CONTACTS", "READ_SMS", "SEND_SMS", "RECEIVE_SMS", "READ_CALENDAR", "WRITE_CALENDAR"));
+    static {
+        for (String p : new ArrayList<>(DANGEROUS)) DANGEROUS.add("android.permission." + p);
+    }
 
     private final List<Entry> stack = new ArrayList<>();
     private Outside outside;
     /** Every intent the app started, in order. */
     public final List<Intent> started = new ArrayList<>();
-    private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** Permissions the user refuses when asked (the others are allowed). */
+    private final Set<String> denied = new java.util.HashSet<>();
     private StubServer server;
     private Application app;
     private String camera;
@@ -118,7 +125,8 @@ public class Device {
         System.setProperty("stub.server", server.url());
         app = RuntimeEnvironment.getApplication();
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        if (asked != null) shadowOf(app).grantPermissions(asked);
+        // Install grants the normal permissions; the dangerous ones wait for the app to ask.
+        for (String p : asked == null ? new String[0] : asked) if (!DANGEROUS.contains(p)) shadowOf(app).grantPermissions(p);
         media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         phoneApp("com.android.camera", "com.android.camera.Camera", MediaStore.ACTION_IMAGE_CAPTURE, null);
         phoneApp("com.android.camera", "com.android.camera.CropImage", CROP, "image/*");
@@ -297,12 +305,20 @@ public class Device {
         });
     }
 
+    /** Allows these permissions (now and when asked); asked permissions are allowed unless denied. */
     public String grant(String... permissions) {
-        return act(() -> shadowOf(app).grantPermissions(permissions));
+        return act(() -> {
+            denied.removeAll(Arrays.asList(permissions));
+            shadowOf(app).grantPermissions(permissions);
+        });
     }
 
+    /** Refuses these permissions (now and when asked). */
     public String deny(String... permissions) {
-        return act(() -> shadowOf(app).denyPermissions(permissions));
+        return act(() -> {
+            denied.addAll(Arrays.asList(permissions));
+            shadowOf(app).denyPermissions(permissions);
+        });
     }
 
     // ---------------------------------------------------------------- looking
@@ -427,7 +443,7 @@ public class Device {
     /** Runs an action, settles, and tells what changed (started intents, top activity, dialog, toast, errors). */
     private String act(Action action) {
         Activity top0 = top();
-        Object dialog0 = dialog(), toast0 = ShadowToast.getLatestToast(), outside0 = outside;
+        Object dialog0 = dialog(), toast0 = ShadowToast.getLatestToast();
         int started0 = started.size();
         log.setLength(0);
         try {
@@ -447,7 +463,6 @@ public class Device {
         StringBuilder sb = new StringBuilder();
         for (Intent i : started.subList(started0, started.size())) sb.append("started: ").append(describe(i)).append('\n');
         if (top() != top0) sb.append("top: ").append(top() == null ? "-" : top().getClass().getName()).append('\n');
-        if (outside != outside0 && outside != null) sb.append("outside: ").append(describe(outside.real)).append('\n');
         Dialog d = dialog();
         if (d != dialog0) sb.append(d == null ? "dialog closed" : "dialog: " + d.getClass().getName() + " " + texts(d.getWindow().getDecorView())).append('\n');
         Toast t = ShadowToast.getLatestToast();
@@ -510,16 +525,6 @@ public class Device {
             if (wasTop && below != null && !below.resumed && outside == null) resume(below);
             end(e);
         }
-        Activity a = top();
-        if (a != null) {
-            ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-            if (r != null && answered.add(r)) {
-                int[] res = new int[r.requestedPermissions.length];
-                for (int i = 0; i < res.length; i++) res[i] = a.checkSelfPermission(r.requestedPermissions[i]);
-                a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, res);
-                any = true;
-            }
-        }
         return any;
     }
 
@@ -547,6 +552,10 @@ public class Device {
     /** Starts an intent as the system would: an activity of the app, or another app's screen. */
     @SuppressWarnings("unchecked")
     private void launch(Intent intent, int requestCode) throws Exception {
+        if (PERMISSIONS.equals(intent.getAction())) {
+            answerPermissions(intent);
+            return;
+        }
         started.add(intent);
         Intent real = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
         Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -588,6 +597,22 @@ public class Device {
             caller.controller.stop();
             caller.stopped = true;
         }
+    }
+
+    /** The system's permission dialog: the user allows what was asked, except what is denied. */
+    private void answerPermissions(Intent intent) {
+        String[] names = intent.getStringArrayExtra(PERMISSIONS_NAMES);
+        int[] res = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (denied.contains(names[i])) shadowOf(app).denyPermissions(names[i]);
+            else shadowOf(app).grantPermissions(names[i]);
+            res[i] = app.checkSelfPermission(names[i]);
+        }
+        log.append("permissions asked: ");
+        for (int i = 0; i < names.length; i++) log.append(names[i].replace("android.permission.", "")).append(res[i] == PackageManager.PERMISSION_GRANTED ? " allowed " : " denied ");
+        log.append('\n');
+        Intent data = new Intent().putExtra(PERMISSIONS_NAMES, names).putExtra(PERMISSIONS_NAMES.replace("NAMES", "RESULTS"), res);
+        shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, data);
     }
 
     @SuppressWarnings("unchecked")
@@ -697,30 +722,29 @@ public class Device {
     }
 
     private View byId(View v, String name) {
-        if (!v.isShown()) return null;
-        if (name.equals(idName(v))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = byId(((ViewGroup) v).getChildAt(i), name);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return first(v, x -> name.equals(idName(x)));
     }
 
     private View byText(View v, String text, boolean whole) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView) {
-            String t = ((TextView) v).getText().toString();
-            if (whole ? t.equals(text) : t.contains(text)) return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = byText(((ViewGroup) v).getChildAt(i), text, whole);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return first(v, x -> x instanceof TextView && (whole ? ((TextView) x).getText().toString().equals(text) : ((TextView) x).getText().toString().contains(text)));
+    }
+
+    /** The first shown view that matches, one on the screen before one scrolled out of it. */
+    private static View first(View root, java.util.function.Predicate<View> p) {
+        List<View> all = new ArrayList<>();
+        collect(root, p, all);
+        for (View v : all) if (onScreen(v)) return v;
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> p, List<View> out) {
+        if (!v.isShown()) return;
+        if (p.test(v)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), p, out);
+    }
+
+    private static boolean onScreen(View v) {
+        return v.getGlobalVisibleRect(new Rect());
     }
 
     private static View listIn(View v) {
@@ -778,6 +802,7 @@ public class Device {
             if (v instanceof CompoundButton) sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
             if (list) sb.append(" (").append(v instanceof RecyclerView ? ((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount() : ((AbsListView) v).getCount()).append(" rows)");
             if (!v.isEnabled()) sb.append(" (disabled)");
+            if (!onScreen(v)) sb.append(" (off screen)");
             sb.append('\n');
         }
         if (v instanceof ViewGroup) {

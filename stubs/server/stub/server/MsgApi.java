@@ -98,6 +98,8 @@ public final class MsgApi implements StubServer.Module {
     private Object version(StubServer.Req req) {
         Store st = req.store();
         String latest = st.setting("version_no");
+        // No version held for this version_type (setting version_no empty): nothing to compare with.
+        if (latest.isEmpty()) return StubServer.reply("0001", "暂无版本信息");
         boolean current = compareVersions(req.param("version_no"), latest) >= 0;
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("version_no", latest);

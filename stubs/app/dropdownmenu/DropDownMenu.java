@@ -3,7 +3,8 @@ package dropdownmenu;
 // Stand-in for the drop-down menu library's dropdownmenu.DropDownMenu (no registry serves it): a row of menu
 // titles; tapping a title opens its list of items under the row (tapping it again, or another title, closes it);
 // picking an item closes the list, shows the item as the title and tells the OnMenuSelectedListener its row and
-// column. The list opens inside this view, so the view grows while a list is open.
+// column. The list opens inside this view, which grows to show it (beyond the height the layout gives it) and
+// shrinks back when it closes.
 
 import android.content.Context;
 import android.graphics.Color;
@@ -46,6 +47,8 @@ public class DropDownMenu extends LinearLayout {
     private List<String[]> items = new ArrayList<>();
     private final List<Integer> pickedRows = new ArrayList<>();
     private int openColumn = -1;
+    /** The height the layout gave this view, while a list is open and the view grows to show it. */
+    private Integer closedHeight;
     private OnMenuSelectedListener listener;
 
     public DropDownMenu(Context context) {
@@ -57,7 +60,7 @@ public class DropDownMenu extends LinearLayout {
         setOrientation(VERTICAL);
         titles = new LinearLayout(context);
         titles.setOrientation(HORIZONTAL);
-        addView(titles, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(40)));
+        addView(titles, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
         list = new ListView(context);
         list.setId(R.id.dropdown_list);
         list.setBackgroundColor(Color.WHITE);
@@ -225,6 +228,12 @@ public class DropDownMenu extends LinearLayout {
         int rowHeight = dp(44);
         list.getLayoutParams().height = rows.length > showCount ? rowHeight * showCount : ViewGroup.LayoutParams.WRAP_CONTENT;
         list.setVisibility(VISIBLE);
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null && closedHeight == null) {
+            closedHeight = params.height;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            setLayoutParams(params);
+        }
         TextView title = (TextView) titles.getChildAt(column);
         title.setTextColor(pressedTitleTextColor);
         title.setBackgroundColor(pressedBackColor);
@@ -242,6 +251,12 @@ public class DropDownMenu extends LinearLayout {
         }
         openColumn = -1;
         list.setVisibility(GONE);
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null && closedHeight != null) {
+            params.height = closedHeight;
+            closedHeight = null;
+            setLayoutParams(params);
+        }
     }
 
     private void pick(int row) {

@@ -5,51 +5,47 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.cyvaza.education.R;
 import com.cyvaza.education.inter.OnItemClickListener;
 import com.cyvaza.education.jsonbean.TeacherListview;
+import com.cyvaza.education.view.CircleImageView;
 
 import java.util.List;
 
 /**
- * The people who applied for or joined an order (/teach_cf 01006, 01007): avatar, name, teaching years and the
- * state of the application. A tap on a row reports its position.
+ * The teachers who applied for a student's order (/teach_cf 01006); tapping one picks that teacher.
  */
 public class TeacherListviewAdapter extends RecyclerView.Adapter<TeacherListviewAdapter.ViewHolder> {
-
     private Context mContext;
     private List<TeacherListview.DataBean> datas;
     private OnItemClickListener mOnItemClickLitener;
 
-    public TeacherListviewAdapter(Context context, List<TeacherListview.DataBean> datas) {
-        this.mContext = context;
+    public TeacherListviewAdapter(Context mContext, List<TeacherListview.DataBean> datas) {
+        this.mContext = mContext;
         this.datas = datas;
     }
 
+    /** The row tap listener; context is the screen the list is on. */
     public void setOnItemClickLitener(Context context, OnItemClickListener mOnItemClickLitener) {
-        this.mOnItemClickLitener = mOnItemClickLitener;
         this.mContext = context;
+        this.mOnItemClickLitener = mOnItemClickLitener;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.teacher_listview_item, viewGroup, false);
-        return new ViewHolder(view);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.student_listview_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        TeacherListview.DataBean dataBean = datas.get(position);
-        holder.tv_name.setText(dataBean.getUser_name());
-        holder.tv_year.setText(dataBean.getTeacher_year() == null || dataBean.getTeacher_year().isEmpty() ? "" : dataBean.getTeacher_year() + "年教龄");
-        holder.tv_state.setText(dataBean.getState_name());
-        if (dataBean.getUser_img_url() != null && !dataBean.getUser_img_url().isEmpty()) {
-            Glide.with(mContext).load(dataBean.getUser_img_url()).into(holder.iv_header);
-        }
+        TeacherListview.DataBean bean = datas.get(position);
+        holder.tv_name.setText(bean.getUser_name());
+        holder.tv_info.setText(bean.getCreate_time());
+        holder.tv_state.setText(bean.getState_name());
+        Glide.with(mContext).load(bean.getUser_img_url()).placeholder(R.mipmap.defaultheader).into(holder.iv_header);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,14 +62,14 @@ public class TeacherListviewAdapter extends RecyclerView.Adapter<TeacherListview
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView iv_header;
-        TextView tv_name, tv_year, tv_state;
+        private CircleImageView iv_header;
+        private TextView tv_name, tv_info, tv_state;
 
         ViewHolder(View view) {
             super(view);
-            iv_header = (ImageView) view.findViewById(R.id.iv_header);
+            iv_header = (CircleImageView) view.findViewById(R.id.iv_header);
             tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_year = (TextView) view.findViewById(R.id.tv_year);
+            tv_info = (TextView) view.findViewById(R.id.tv_info);
             tv_state = (TextView) view.findViewById(R.id.tv_state);
         }
     }

@@ -17,7 +17,7 @@ public class TeacherListview {
         private String cf_rt_id;
         private String user_name;
         private String user_img_url;
-        private String teacher_year;
+        private String create_time;
         private String state_name;
 
         public String getCf_rt_id() {
@@ -32,8 +32,8 @@ public class TeacherListview {
             return user_img_url;
         }
 
-        public String getTeacher_year() {
-            return teacher_year;
+        public String getCreate_time() {
+            return create_time;
         }
 
         public String getState_name() {

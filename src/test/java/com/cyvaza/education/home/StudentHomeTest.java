@@ -1,0 +1,80 @@
+package com.cyvaza.education.home;
+
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stub.device.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The student home's jobs, from the start as a student who logged in through the login screen, against the
+ * stand-in server. Screens the student main screen opens are started as it starts them, with its extras, while
+ * the main screen itself waits for the other tabs' issues.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StudentHomeTest {
+    private Device d;
+
+    @Before
+    public void logIn() throws Exception {
+        d = new Device();
+        d.boot(new HashMap<>());
+        d.waitMs(3500);
+        d.tap("btn_glide_enter");
+        d.tap("btn_welcome_student_login");
+        d.type("et_login_phone", "13800000001");
+        d.type("et_login_pwd", "123456");
+        d.tap("btn_login");
+        // The student main screen is not built yet (its other tabs come with their issues): leave it, and the
+        // welcome screen that opens it again for the saved login.
+        d.back();
+        d.back();
+    }
+
+    @After
+    public void close() {
+        d.close();
+    }
+
+    private String start(String activity, String... keyValues) {
+        Map<String, String> extras = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) extras.put(keyValues[i], keyValues[i + 1]);
+        return d.start("com.cyvaza.education.activity." + activity, extras);
+    }
+
+    /** A teacher card opens the teacher's page, filled from the server's teacher detail call. */
+    @Test
+    public void teacherPageShowsTheTeacher() {
+        start("TeacherHomePageActivity", "user_id", "12");
+        assertEquals("陈老师", d.text("tv_username"));
+        assertEquals("学校杭州市上城实验学校", d.text("tv_shool"));
+        assertEquals("订单6", d.text("tv_order_num"));
+        assertEquals("学时14", d.text("tv_class_time"));
+        d.tap("ib_reback");
+        assertTrue(d.top() == null || !d.top().getClass().getSimpleName().equals("TeacherHomePageActivity"));
+    }
+
+    /** 免费试听 in the function grid opens its web page under its title. */
+    @Test
+    public void functionEntryShowsItsWebPage() {
+        String page = d.server().url() + "/page/free_trial";
+        start("HomeWebPagerActivity", "title", "免费试听", "text7", page);
+        assertEquals("免费试听", d.text("tv_title"));
+        assertEquals(page, shadowOf((WebView) d.view("webView")).getLastLoadedUrl());
+    }
+}

@@ -225,6 +225,7 @@ public class CityActivity extends Activity {
 			@Override
 			public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+				clickable = true;
 				ToastUtil.getShortToastByString(CityActivity.this, "网络异常");
 			}
 		});

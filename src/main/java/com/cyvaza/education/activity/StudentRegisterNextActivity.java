@@ -259,8 +259,8 @@ public class StudentRegisterNextActivity extends AppCompatActivity implements Vi
                         @Override
                         public void onPicked(String first, String second, String third) {
                             // These three labels are shared with the school picker, so they always
-                            // hold whichever picker fired last. The register checks and the
-                            // area_id branch in registerStudent read them after that overwrite.
+                            // hold whichever picker fired last. The register checks read them
+                            // after that overwrite.
                             firstSubject = first;
                             secondSubject = second;
                             thirdSubject = third;
@@ -506,14 +506,14 @@ public class StudentRegisterNextActivity extends AppCompatActivity implements Vi
             // Country is fixed. Only the province, city and area come from the picker.
             param.put("country_name", "中国");
             // Province and city are always taken from the stored area indices. An area is added
-            // only when the last pick had a third label.
+            // only when the picked city has areas (the picker's third label is then non-empty).
             param.put("province_id", data1.get(selectedFirstIndex).getCode_id());
             param.put("province_name", data1.get(selectedFirstIndex).getCode_name());
             param.put("city_id", data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id());
             param.put("city_name", data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_name());
             // The area fields are sent as empty strings rather than left out, so the request
             // always carries the same keys.
-            if (thirdSubject.equals("")) {
+            if (data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().isEmpty()) {
                 param.put("area_id", "");
                 param.put("area_name", "");
             } else {

@@ -254,10 +254,10 @@ public class StudentToRegisterNextActivity extends AppCompatActivity implements 
                             // Each pick writes only one of the three ids. The other two keep
                             // whatever earlier picks left in them, so the checks that test the ids
                             // pass as soon as any one of them is non-empty.
-                            if(third.equals("")){  //判断三级联动 到底是否有下级数据，有就保存第三级的id，没有就第二级的id
-                                city_id = data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id();
-                            }else if(second.equals("")){
+                            if(second.equals("")){  //判断三级联动 到底是否有下级数据，有就保存第三级的id，没有就第二级的id
                                     province_id = data1.get(selectedFirstIndex).getCode_id();
+                            }else if(third.equals("")){
+                                city_id = data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id();
                             } else{
                                 area_id = data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getCode_id();
                             }
@@ -300,12 +300,11 @@ public class StudentToRegisterNextActivity extends AppCompatActivity implements 
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "加载中...");
         Map<String,String> map = new HashMap<>();
         map.put("type_id","jy_school");
-        // Only one id key is sent. area_id is sent when it is set; otherwise city_id is sent, even
-        // if city_id is empty.
-        if(area_id.equals("")){
-            map.put("city_id",city_id); //市
-        } else if(city_id.equals("") && area_id.equals("")){
+        // Only one id key is sent: area_id when it is set, else city_id when set, else province_id.
+        if(city_id.equals("") && area_id.equals("")){
             map.put("province_id",province_id); //省
+        } else if(area_id.equals("")){
+            map.put("city_id",city_id); //市
         } else{
             map.put("area_id",area_id); //区
         }
@@ -436,7 +435,7 @@ public class StudentToRegisterNextActivity extends AppCompatActivity implements 
             map.put("province_name",data1.get(selectedFirstIndex).getCode_name());
             map.put("city_id",data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id());
             map.put("city_name",data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_name());
-            if(thirdSubject.equals("")){
+            if(data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().isEmpty()){
                 map.put("area_id","");
                 map.put("area_name","");
             }else {

@@ -7,7 +7,7 @@ package stub.server;
 
 import com.google.gson.JsonObject;
 
-import java.util.Map;
+import static stub.server.Store.str;
 
 public final class RegisterApi implements StubServer.Module {
 
@@ -27,13 +27,13 @@ public final class RegisterApi implements StubServer.Module {
     private Object register(StubServer.Req req) {
         String jyType = req.param("jy_type");
         if (!jyType.equals("1") && !jyType.equals("2")) return StubServer.reply("0001", "参数错误");
-        JsonObject sms = MsgApi.checkCode(req.store(), req.param("sms_id"), req.param("sms_code"), jyType.equals("1") ? "0101" : "0121");
-        if (sms == null) return StubServer.reply("0004", "验证码错误");
-        String phone = sms.get("user_phone").getAsString();
+        JsonObject sms = req.store().sms(req.param("sms_id"), req.param("sms_code"));
+        if (sms == null || !str(sms, "mod_id").equals(jyType.equals("1") ? "0101" : "0121")) return StubServer.reply("0004", "验证码错误");
+        String phone = str(sms, "phone");
         JsonObject other = null;
         for (JsonObject u : req.store().rows("users")) {
-            if (!u.get("user_phone").getAsString().equals(phone)) continue;
-            if (u.get("jy_type").getAsString().equals(jyType)) return StubServer.reply("0007", "该手机号已注册");
+            if (!str(u, "user_phone").equals(phone)) continue;
+            if (str(u, "jy_type").equals(jyType)) return StubServer.reply("0007", "该手机号已注册");
             other = u;
         }
         String pwd = req.param("user_pwd");
@@ -42,13 +42,14 @@ public final class RegisterApi implements StubServer.Module {
         String id = req.store().nextId("users", "user_id");
         user.addProperty("user_id", id);
         user.addProperty("user_phone", phone);
-        user.addProperty("user_pwd", pwd.isEmpty() ? other.get("user_pwd").getAsString() : pwd);
+        // The "To" screens send no password: the new role keeps the account's password, name, avatar and IM account.
+        user.addProperty("user_pwd", pwd.isEmpty() ? str(other, "user_pwd") : pwd);
         user.addProperty("jy_type", jyType);
-        String name = req.param("user_name");
-        user.addProperty("user_name", !name.isEmpty() ? name : other != null ? other.get("user_name").getAsString() : phone);
-        user.addProperty("user_img_url", other != null && other.has("user_img_url") ? other.get("user_img_url").getAsString() : "");
-        user.addProperty("accid", other != null ? other.get("accid").getAsString() : "u" + phone);
-        user.addProperty("wy_im_token", other != null && other.has("wy_im_token") ? other.get("wy_im_token").getAsString() : Long.toHexString(phone.hashCode() * 31L + id.hashCode()));
+        user.addProperty("user_name", req.param("user_name").isEmpty() ? str(other, "user_name") : req.param("user_name"));
+        user.addProperty("user_img_url", str(other, "user_img_url"));
+        user.addProperty("accid", other != null ? str(other, "accid") : "jy_" + phone);
+        user.addProperty("wy_im_token", other != null ? str(other, "wy_im_token") : "imtok_" + phone);
+        user.addProperty("jpush_state", "1");
         for (String f : jyType.equals("1") ? STUDENT_FIELDS : TEACHER_FIELDS) user.addProperty(f, req.param(f));
         req.store().table("users").add(user);
         sms.addProperty("used", "1");
@@ -57,13 +58,13 @@ public final class RegisterApi implements StubServer.Module {
 
     /** Sets a new password on every role of the phone the reset code was sent to. */
     private Object resetPassword(StubServer.Req req) {
-        JsonObject sms = MsgApi.checkCode(req.store(), req.param("sms_id"), req.param("sms_code"), "0001");
-        if (sms == null) return StubServer.reply("0004", "验证码错误");
+        JsonObject sms = req.store().sms(req.param("sms_id"), req.param("sms_code"));
+        if (sms == null || !str(sms, "mod_id").equals("0001")) return StubServer.reply("0004", "验证码错误");
         String pwd = req.param("pwd");
         if (pwd.isEmpty()) return StubServer.reply("0001", "密码不能为空");
         int n = 0;
         for (JsonObject u : req.store().rows("users")) {
-            if (u.get("user_phone").getAsString().equals(sms.get("user_phone").getAsString())) {
+            if (str(u, "user_phone").equals(str(sms, "phone"))) {
                 u.addProperty("user_pwd", pwd);
                 n++;
             }

@@ -35,7 +35,7 @@ public class CodeImageInputBox extends ImageInputBox {
 
     @Override
     public void setError() {
-        etMessage.setError("请输入11位合理手机号码");
+        etMessage.setError("请输入6位验证码");
     }
 
     @Override

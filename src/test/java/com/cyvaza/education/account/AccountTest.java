@@ -1,0 +1,318 @@
+package com.cyvaza.education.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cyvaza.education.R;
+import com.cyvaza.education.jsonbean.CitySortModel;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+
+import stub.device.Device;
+import stub.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area 2, Account: register, log in, reset the password and pick a city, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountTest {
+    private Device d;
+
+    @Before
+    public void start() throws Exception {
+        d = new Device();
+        d.boot(new HashMap<>());
+        d.waitMs(2500);
+        d.tap("btn_glide_enter");
+    }
+
+    @After
+    public void stop() {
+        d.close();
+    }
+
+    @Test
+    public void newStudentRegistersAndLogsIn() throws Exception {
+        signUp("btn_welcome_student_login", "13700000001");
+        assertTop("StudentRegisterNextActivity");
+        pick3("inputbox_register_area", 0, 0, 0);
+        assertEquals("浙江省-杭州市-西湖区", box("inputbox_register_area").getText().toString());
+        pick3("inputbox_register_grade", 0, 0, 0);
+        assertEquals("小学-杭州市西湖小学-一年级", box("inputbox_register_grade").getText().toString());
+        typeIn("inputbox_register_password", "pw1111");
+        typeIn("inputbox_register_conform_password", "pw1111");
+        d.tap("btn_register");
+        assertTop("LoginActivity");
+        JsonObject u = user("13700000001", "1");
+        assertEquals("330106", Store.str(u, "area_id"));
+        assertEquals("1", Store.str(u, "school_id"));
+
+        assertMain(login("13700000001", "pw1111"), "MainFragmentManager");
+    }
+
+    @Test
+    public void newTeacherRegistersAndLogsIn() throws Exception {
+        signUp("btn_welcome_teacher_login", "13700000002");
+        assertTop("TeacherRegisterNextActivity");
+        pick3("inputbox_register_grade", 1, 0, 1);
+        String subject = box("inputbox_register_grade").getText().toString();
+        typeIn("inputbox_register_password", "pw2222");
+        typeIn("inputbox_register_conform_password", "pw2222");
+        d.tap("btn_register");
+        assertTop("LoginActivity");
+        JsonObject u = user("13700000002", "2");
+        assertEquals(subject, Store.str(u, "class_id_one_name_t") + "-" + Store.str(u, "class_id_two_name_t") + "-" + Store.str(u, "class_id_three_name_t"));
+
+        assertMain(login("13700000002", "pw2222"), "MainFragmentTeacherManager");
+    }
+
+    @Test
+    public void inputChecksShowTheCodesMessages() throws Exception {
+        d.tap("btn_welcome_student_login");
+        assertTrue(d.tap("btn_login").contains("toast: 手机号不能为空"));
+        d.type("et_login_phone", "13800000001");
+        assertTrue(d.tap("btn_login").contains("toast: 密码不能为空"));
+        assertTrue(login("13800000001", "wrong1").contains("toast: 账号或密码错误"));
+        assertTop("LoginActivity");
+
+        d.tap("tv_login_register");
+        typeIn("inputbox_register_number", "13700000003");
+        d.tap("btn_register_getcode");
+        typeIn("inputbox_register_vercode", "123");
+        typeIn("inputbox_register_number", "13700000003");
+        assertEquals("请输入6位验证码", box("inputbox_register_vercode").getError());
+        typeIn("inputbox_register_vercode", "000000".equals(code("13700000003")) ? "111111" : "000000");
+        assertTrue(d.tap("btn_register_next").contains("toast: 验证码错误"));
+        typeIn("inputbox_register_vercode", code("13700000003"));
+        d.tap("btn_register_next");
+        assertTrue(d.tap("btn_register").contains("toast: 请选择学校所在城市"));
+        assertTrue(d.tap("inputbox_register_grade").contains("toast: 请选择学校所在城市"));
+        pick3("inputbox_register_area", 1, 0, 0);
+        pick3("inputbox_register_grade", 0, 0, 0);
+        assertEquals("小学-南京市玄武小学-一年级", box("inputbox_register_grade").getText().toString());
+        typeIn("inputbox_register_password", "pw3333");
+        typeIn("inputbox_register_conform_password", "pw3334");
+        assertTrue(d.tap("btn_register").contains("toast: 两次输入的密码不一致"));
+        assertNull(d.server().store.row("users", "user_phone", "13700000003"));
+    }
+
+    @Test
+    public void knownTeacherAddsTheStudentRole() throws Exception {
+        signUp("btn_welcome_student_login", "13900000001");
+        assertTop("StudentToRegisterNextActivity");
+        assertEquals("王老师", d.text("tv_register_name"));
+        pick3("inputbox_register_area", 0, 1, 0);
+        pick3("inputbox_register_grade", 0, 0, 0);
+        assertEquals("初中-宁波市海曙中学-初一", box("inputbox_register_grade").getText().toString());
+        d.tap("btn_register");
+        assertTop("LoginActivity");
+        assertEquals("330203", Store.str(user("13900000001", "1"), "area_id"));
+        assertMain(login("13900000001", "123456"), "MainFragmentManager");
+    }
+
+    @Test
+    public void knownStudentAddsTheTeacherRole() throws Exception {
+        signUp("btn_welcome_teacher_login", "13800000001");
+        assertTop("TeacherToRegisterNextActivity");
+        assertEquals("张小明", d.text("tv_register_name"));
+        assertTrue(d.tap("btn_register").contains("toast: 请先选择年级"));
+        pick3("inputbox_register_grade", 0, 0, 0);
+        d.tap("btn_register");
+        assertTop("LoginActivity");
+        assertEquals("jy_stu_1", Store.str(user("13800000001", "2"), "accid"));
+        assertMain(login("13800000001", "123456"), "MainFragmentTeacherManager");
+    }
+
+    @Test
+    public void passwordResetReplacesTheOldPassword() throws Exception {
+        d.tap("btn_welcome_student_login");
+        d.tap("tv_login_forget");
+        assertTop("ForgetPasswordActivity");
+        assertTrue(d.tap("btn_next").contains("toast: 验证码不可以为空"));
+        typeIn("inputbox_login_number", "13800000002");
+        assertTrue(d.tap("btn_register_getcode").contains("toast: 发送成功,请稍后"));
+        typeIn("inputbox_register_vercode", code("13800000002"));
+        d.tap("btn_next");
+        assertTop("ForgetPasswordNextActivity");
+        d.type("et_new_pwd", "new222");
+        assertTrue(d.tap("btn_sure").contains("toast: 密码和确认密码不能为空"));
+        d.type("et_new_configpwd", "new223");
+        assertTrue(d.tap("btn_sure").contains("toast: 密码和确认密码不一致"));
+        d.type("et_new_configpwd", "new222");
+        assertTrue(d.tap("btn_sure").contains("toast: 修改密码成功"));
+        assertTop("LoginActivity");
+
+        assertTrue(login("13800000002", "123456").contains("toast: 账号或密码错误"));
+        assertMain(login("13800000002", "new222"), "MainFragmentManager");
+    }
+
+    @Test
+    public void restartAfterLoginSkipsWelcome() throws Exception {
+        d.tap("btn_welcome_teacher_login");
+        assertMain(login("13900000002", "123456"), "MainFragmentTeacherManager");
+        int before = d.started.size();
+        d.restart();
+        d.waitMs(2500);
+        boolean main = false, login = false;
+        for (Intent i : d.started.subList(before, d.started.size())) {
+            main |= i.getComponent().getClassName().endsWith("MainFragmentTeacherManager");
+            login |= i.getComponent().getClassName().endsWith("LoginActivity");
+        }
+        assertTrue(main);
+        assertFalse(login);
+    }
+
+    // ---- the city picker (started for a result with the current city, as the home screens do)
+
+    @Test
+    public void cityByListRowAndHotCell() throws Exception {
+        Activity city = openCity();
+        assertEquals("杭州市", d.text("btn_city_name_stored"));
+        ListView list = (ListView) d.view("country_lvcountry");
+        CitySortModel first = (CitySortModel) list.getItemAtPosition(1);
+        assertEquals("A", first.getSortLetters());
+        assertTrue(d.tap("北京市").contains("您确认选择城市为北京市"));
+        d.tap("取消");
+        assertTop("CityActivity");
+        d.pick("country_lvcountry", 1);
+        d.tap("确定");
+        assertResult(city, first.getName(), null);
+    }
+
+    @Test
+    public void cityBySearch() throws Exception {
+        Activity city = openCity();
+        d.type("et_search", "nj");
+        ListView list = (ListView) d.view("country_lvcountry");
+        assertEquals(0, list.getHeaderViewsCount());
+        assertEquals("南京市", ((CitySortModel) list.getItemAtPosition(0)).getName());
+        d.type("et_search", "");
+        assertEquals(1, list.getHeaderViewsCount());
+        d.type("et_search", "南京");
+        d.pick("country_lvcountry", 0);
+        d.tap("确定");
+        assertResult(city, "南京市", "320100");
+    }
+
+    @Test
+    public void cityByLetter() throws Exception {
+        Activity city = openCity();
+        ListView list = (ListView) d.view("country_lvcountry");
+        // the side bar's letters share its height; a finger moved to the last one jumps to that section
+        android.view.View bar = d.view("sidrbar");
+        d.drag("sidrbar", 0, bar.getHeight() / 2 - 2);
+        CitySortModel top = (CitySortModel) list.getItemAtPosition(list.getFirstVisiblePosition());
+        assertEquals("Z", top.getSortLetters());
+        d.pick("country_lvcountry", list.getFirstVisiblePosition());
+        d.tap("确定");
+        assertResult(city, top.getName(), null);
+    }
+
+    @Test
+    public void allAreasReturnsNoCity() throws Exception {
+        Activity city = openCity();
+        assertTrue(d.tap("tv_select_null").contains("您选择全部地区"));
+        d.tap("确定");
+        assertResult(city, "", "");
+    }
+
+    @Test
+    public void cityTapsWorkAgainAfterANetworkError() throws Exception {
+        openCity();
+        String server = System.getProperty("stub.server");
+        System.setProperty("stub.server", "http://127.0.0.1:1");
+        assertTrue(d.tap("上海市").contains("toast: 网络异常"));
+        System.setProperty("stub.server", server);
+        assertTrue(d.tap("上海市").contains("您确认选择城市为上海市"));
+    }
+
+    // ---- helpers
+
+    /** Welcome → role → login → 注册账号 → phone → 获取验证码 → the code the server sent → 下一步. */
+    private void signUp(String roleButton, String phone) throws Exception {
+        d.tap(roleButton);
+        d.tap("tv_login_register");
+        typeIn("inputbox_register_number", phone);
+        assertTrue(d.tap("btn_register_getcode").contains("toast: 发送成功,请稍后"));
+        typeIn("inputbox_register_vercode", code(phone));
+        d.tap("btn_register_next");
+    }
+
+    private String login(String phone, String pwd) {
+        d.type("et_login_phone", phone);
+        d.type("et_login_pwd", pwd);
+        return d.tap("btn_login");
+    }
+
+    private void assertMain(String loginOutput, String mainScreen) {
+        assertTrue(loginOutput, loginOutput.contains("started: com.cyvaza.education.fragment." + mainScreen));
+    }
+
+    private Activity openCity() {
+        d.tap("btn_welcome_student_login");
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put("city_name", "杭州市");
+        d.start("com.cyvaza.education.activity.CityActivity", extras);
+        assertTop("CityActivity");
+        return d.top();
+    }
+
+    private void assertResult(Activity city, String name, String id) {
+        assertTrue(city.isFinishing() || city.isDestroyed());
+        assertEquals(1, shadowOf(city).getResultCode());
+        Intent data = shadowOf(city).getResultIntent();
+        assertEquals(name, data.getStringExtra("c_name"));
+        if (id != null) assertEquals(id, data.getStringExtra("c_id"));
+        else assertFalse(data.getStringExtra("c_id").isEmpty());
+    }
+
+    private void pick3(String box, int first, int second, int third) {
+        d.tap(box);
+        d.pick("picker_first", first);
+        d.pick("picker_second", second);
+        d.pick("picker_third", third);
+        d.tap("picker_submit");
+    }
+
+    /** The text field of an input box (view.ImageInputBox). */
+    private EditText box(String id) {
+        return (EditText) d.view(id).findViewById(R.id.et_input_message);
+    }
+
+    private void typeIn(String id, String text) throws Exception {
+        EditText e = box(id);
+        e.requestFocus();
+        e.setText(text);
+        d.settle();
+    }
+
+    private String code(String phone) {
+        return d.server().store.smsCode(phone);
+    }
+
+    private JsonObject user(String phone, String jyType) {
+        for (JsonObject u : d.server().store.rows("users")) {
+            if (Store.str(u, "user_phone").equals(phone) && Store.str(u, "jy_type").equals(jyType)) return u;
+        }
+        throw new AssertionError("no user " + phone + " in role " + jyType);
+    }
+
+    private void assertTop(String screen) {
+        assertEquals(screen, d.top().getClass().getSimpleName());
+    }
+}

@@ -138,7 +138,7 @@ public class HomeNotesActivity extends AppCompatActivity implements XListView.IX
             public void onItemClick(View view, int position) {
                 //创建intent实例对象，将要开启的Activity的字节码文件传递进去
                 Intent intent = new Intent(HomeNotesActivity.this, HomeNotesWebviewActivity.class);
-                intent.putExtra("webUrl",homeNotesBaseBean.getData().get(position).getUrl());
+                intent.putExtra("webUrl",mDatalist.get(position).getUrl());
                 //启动已创建好的下一个Activity
                 startActivity(intent);
             }
@@ -204,6 +204,7 @@ public class HomeNotesActivity extends AppCompatActivity implements XListView.IX
                 indexBlogStrsList.add(str);
                 //清空list集合，准备填充新的数据
                 mDatalist.clear();
+                adapter.notifyDataSetChanged();
 
                 // A new subject always restarts from the first page with order "1", whatever sort
                 // was chosen before.
@@ -216,6 +217,7 @@ public class HomeNotesActivity extends AppCompatActivity implements XListView.IX
                 // Kept so that later refresh and load-more calls use the same sort.
                 type_id = id;
                 mDatalist.clear();
+                adapter.notifyDataSetChanged();
                 getDatas("", id);
             }
         });
@@ -233,6 +235,7 @@ public class HomeNotesActivity extends AppCompatActivity implements XListView.IX
             public void run() {
                 //清空list集合，准备填充新的数据
                 mDatalist.clear();
+                adapter.notifyDataSetChanged();
                 getDatas("", type_id);
             }
         },0);

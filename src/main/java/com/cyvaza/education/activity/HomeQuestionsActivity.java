@@ -111,7 +111,7 @@ public class HomeQuestionsActivity extends AppCompatActivity implements XListVie
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(HomeQuestionsActivity.this, HomeNotesWebviewActivity.class);
-                intent.putExtra("webUrl", homeQuestionBaseBean.getData().get(position).getUrl());
+                intent.putExtra("webUrl", mDatalist.get(position).getUrl());
                 startActivity(intent);
             }
         });
@@ -146,6 +146,7 @@ public class HomeQuestionsActivity extends AppCompatActivity implements XListVie
                 indexBlogStrsList.clear();
                 indexBlogStrsList.add(subjectStr);
                 mDatalist.clear();
+                adapter.notifyDataSetChanged();
                 getDatas("","1");
             }
 
@@ -166,6 +167,7 @@ public class HomeQuestionsActivity extends AppCompatActivity implements XListVie
                 mQueryMap.put("smart_sort",id);
                type_id=id;
                 mDatalist.clear();
+                adapter.notifyDataSetChanged();
                 getDatas("",id);
             }
             @Override
@@ -197,6 +199,7 @@ public class HomeQuestionsActivity extends AppCompatActivity implements XListVie
             @Override
             public void run() {
                 mDatalist.clear();
+                adapter.notifyDataSetChanged();
                 getDatas("",type_id);
             }
         }, 0);

@@ -2,6 +2,8 @@ package com.cyvaza.education.orders;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,11 +16,13 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import stub.device.Device;
+import stub.server.Store;
 
 /**
  * The orders area's tests run the app from its start against the stand-in server: log in through the
@@ -68,6 +72,16 @@ public abstract class OrdersBase {
         Map<String, String> extras = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) extras.put(keyValues[i], keyValues[i + 1]);
         return d.start("com.cyvaza.education." + activity, extras);
+    }
+
+    /** The newest order the server keeps. */
+    protected JsonObject lastOrder() {
+        List<JsonObject> orders = d.server().store.rows("orders");
+        return orders.get(orders.size() - 1);
+    }
+
+    protected String field(JsonObject row, String name) {
+        return Store.str(row, name);
     }
 
     protected String top() {

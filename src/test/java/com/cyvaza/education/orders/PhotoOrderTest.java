@@ -1,0 +1,49 @@
+package com.cyvaza.education.orders;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J1, J3-J19: a student asks by photo, the order screen finds and lists teachers. */
+public class PhotoOrderTest extends OrdersBase {
+
+    @Test
+    public void studentPostsAPhotoQuestionAndContactsATeacher() throws Exception {
+        logIn("1");
+        d.cameraPicture(picture());
+        // 拍照搜题 in the subject dialog of the 话题 tab.
+        start("camare.TakePhoteActivity", "class_id", "2", "class_name", "初中", "gradle_id", "21", "gradle_name", "初一",
+                "subject_id", "102", "subject_name", "数学");
+        d.drag("vCrop", 0, 30);
+        d.tap("tvCrop");
+        assertEquals("ShowCropperedActivity", top());
+        assertEquals("初中 初一 数学", d.text("tvStuInfo"));
+        // No fee yet: the form says so.
+        d.tap("tvSave");
+        assertEquals("请选择授课费用", d.toast());
+        d.tap("tvMoney");
+        d.tap("确定");
+        assertEquals("我希望支付100元钱", d.text("tvMoney"));
+        d.tap("tvTitle");
+        assertEquals("EditCropperedTitle", top());
+        d.tap("求解题思路");
+        assertEquals("求解题思路", d.text("tvTitle"));
+        // The OCR stand-in reads no text: the question is typed.
+        d.type("tvContent", "3/4+1/6=?");
+        d.tap("tvSave");
+        assertEquals("发单成功", d.toast());
+        assertEquals("PictureOrederInfoActivity", top());
+        JsonObject order = lastOrder();
+        assertEquals("4", field(order, "cf_instruction_type"));
+        assertEquals("100", field(order, "cf_money"));
+        assertEquals("3/4+1/6=?", field(order, "cf_text"));
+        assertEquals(1, order.getAsJsonArray("imgs").size());
+        // Find-teacher page: the maths teacher of the junior stage, and a chat with him.
+        assertEquals("王老师(数学老师)", d.text("tvName"));
+        d.tap("tvLink");
+        assertTrue(d.screen().contains("jy_tea_11"));
+    }
+}

@@ -14,7 +14,9 @@ import com.cyvaza.education.common.VpAdapter;
 import com.cyvaza.education.fragment.TodayBroadcastDetailCommentFragment;
 import com.cyvaza.education.fragment.TodayBroadcastDetailHanoutFragment;
 import com.cyvaza.education.inter.UrlDataCallBack;
+import com.cyvaza.education.jsonbean.DetailHanoutDataBase;
 import com.cyvaza.education.util.AtyContainer;
+import com.cyvaza.education.util.GsonUtil;
 import com.cyvaza.education.util.OkgoUtils;
 import com.cyvaza.education.util.SharedPreferenceutils;
 import com.cyvaza.education.util.StatusBarUtil;
@@ -116,7 +118,13 @@ public class PlaybackBradcastDetailActivity extends AppCompatActivity implements
         new OkgoUtils().contentWeb(PlaybackBradcastDetailActivity.this, "01292", "https://edu.example/teach_channel", param, new UrlDataCallBack() {
             @Override
             public void retrunData(String data) {
-
+                DetailHanoutDataBase dataBase = GsonUtil.parseJsonWithGson(data, DetailHanoutDataBase.class);
+                if (dataBase.getMsg_code().equals("0000")) {
+                    // The replay plays in the top player.
+                    videoView.setMediaController(media_controller);
+                    videoView.setVideoPath(dataBase.getData().get(0).getChannel_httppull_url());
+                    videoView.start();
+                }
             }
 
             @Override

@@ -291,7 +291,7 @@ public class VipDetailActivity extends AppCompatActivity implements View.OnClick
                 videoLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 videoLayoutParams.height = cachedHeight;
                 video_layout.setLayoutParams(videoLayoutParams);
-                mVideoView.setVideoPath("http://203.0.113.10:32812/resources/videos/minion_02.mp4");
+                mVideoView.setVideoPath(videoUrl);
                 mVideoView.requestFocus();
             }
         });

@@ -83,10 +83,10 @@ public class VipListAdapter extends BaseAdapter {
         viewHolder.tv_class.setText(datas.get(position).getVideo_count() + "节课");
         viewHolder.tv_teacher.setText("讲师:" + datas.get(position).getSeries_teacher_name());
 
-        // A price text containing "0.0", such as "0.0" or "0.00", shows as free in yellow. Any
+        // A zero price, such as "0.0" or "0.00", shows as free in yellow. Any
         // other price gets the yuan sign in front, so "19.9" shows "¥ 19.9". The price must not be
         // null.
-        if (datas.get(position).getSeries_now_price().contains("0.0")) {
+        if (Double.parseDouble(datas.get(position).getSeries_now_price()) == 0) {
             viewHolder.tv_money.setTextColor(Color.parseColor("#ffcb15"));
             viewHolder.tv_money.setText("免费");
         } else {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cyvaza.education.R;
 import com.cyvaza.education.adapter.MineAllLiveRecyclerAdapter;
+import com.cyvaza.education.inter.OnItemClickListener;
 import com.cyvaza.education.inter.UrlDataCallBack;
 import com.cyvaza.education.jsonbean.MineTodayLiveBean;
 import com.cyvaza.education.util.GsonUtil;
@@ -53,6 +54,12 @@ public class MineAllLiveFragment extends Fragment implements XListView.IXListVie
             mHandler = new Handler();
             sharedPreferenceutils = new SharedPreferenceutils(getActivity(), "account");
             adapter = new MineAllLiveRecyclerAdapter(getActivity(), datasList);
+            // The adapter calls its listener unguarded; a thumbnail tap here does nothing yet.
+            adapter.setOnItemClickLitener(new OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                }
+            });
             // The first load goes through the same path as pull-to-refresh.
             onRefresh();
         return viewLayout;
@@ -105,6 +112,8 @@ public class MineAllLiveFragment extends Fragment implements XListView.IXListVie
                 if (mineTodayLiveBean.getMsg_code().equals("0000")){
                     datasList.addAll(mineTodayLiveBean.getData());
                     adapter.notifyDataSetChanged();
+                    mListView.stopRefresh();
+                    mListView.stopLoadMore();
                 }else{
                     ToastUtil.getShortToastByString(getActivity(), mineTodayLiveBean.getMsg());
                 }

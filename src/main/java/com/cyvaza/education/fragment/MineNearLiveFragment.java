@@ -140,6 +140,7 @@ public class MineNearLiveFragment extends Fragment implements XListView.IXListVi
                 if (mineTodayLiveBean.getMsg_code().equals("0000")) {
                     datasList.addAll(mineTodayLiveBean.getData());
                     adapter.notifyDataSetChanged();
+                    onLoad();
                 } else {
                     ToastUtil.getShortToastByString(getActivity(), mineTodayLiveBean.getMsg());
                 }

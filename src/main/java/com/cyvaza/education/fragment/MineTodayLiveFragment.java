@@ -133,6 +133,7 @@ public class MineTodayLiveFragment extends Fragment implements XListView.IXListV
                     // Rows are appended, so pages accumulate until the next refresh clears them.
                     datasList.addAll(mineTodayLiveBean.getData());
                     adapter.notifyDataSetChanged();
+                    onLoad();
                     // Reinstalled after every successful page. It reads datasList when tapped, so
                     // a position indexes the whole accumulated list.
                     adapter.setOnItemClickLitener(new OnItemClickListener() {

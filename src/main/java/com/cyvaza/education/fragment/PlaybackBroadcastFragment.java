@@ -102,6 +102,7 @@ public class PlaybackBroadcastFragment extends Fragment implements XListView.IXL
             @Override
             public void run() {
                 datasList.clear();
+                adapter.notifyDataSetChanged();
                 dataRespone("0");
             }
         }, 0);

@@ -123,9 +123,10 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
                 screenPopupWindow.setOnLeftListViewItemSelectedListener(new ScreenPopupWindow.OnLeftListViewItemSelectedListener() {
                     @Override
                     public void OnLefListViewItemSelected(int leftIndex, String lfetText) {
-                        // Picking only a first-level item changes class_id_one and keeps
+                        // Picking only a first-level item changes class_id_one and clears
                         // class_id_two and class_id_three from earlier picks.
                         class_id_one = baseDean.getData().get(leftIndex).getClass_id();
+                        class_id_two = class_id_three = "";
                         tvMenu.setText(lfetText);
                         dataRespone("0");
 
@@ -136,6 +137,7 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
                     public void OnRightListViewItemSelected(int leftIndex, int rightIndex, String lfetText, String righTtext) {
                         class_id_one = baseDean.getData().get(leftIndex).getClass_id();
                         class_id_two = baseDean.getData().get(leftIndex).getCl().get(rightIndex).getClass_id();
+                        class_id_three = "";
                         // data3 takes the third-level children of the chosen second-level node,
                         // and the tab strip is rebuilt from it.
                         data3.clear();
@@ -248,8 +250,7 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The list is cleared first because dataRespone only appends rows.
-                list.clear();
+                // dataRespone replaces the rows when the first page arrives.
                 dataRespone("0");
             }
         }, 0);
@@ -305,8 +306,8 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
      * @param page_no
      */
     private void dataRespone(String page_no) {
-        // All three class ids and page_no are always sent. dataRespone never clears list, so
-        // callers that start over must clear it first.
+        // All three class ids and page_no are always sent. Page "0" replaces the rows when it
+        // arrives; other pages are appended.
         Map<String, String> param = new HashMap<>();
         param.put("class_id_one",class_id_one);
         param.put("class_id_two",class_id_two);
@@ -320,8 +321,10 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
                 // Only msg_code "0000" appends rows. Any other code shows msg as a long toast and
                 // leaves the list unchanged.
                 if (publicBroadcastBaseBaen.getMsg_code().equals("0000")) {
+                    if (page_no.equals("0")) list.clear();
                     list.addAll(publicBroadcastBaseBaen.getData());
                     adapter.notifyDataSetChanged();
+                    onLoad();
                 } else {
                     ToastUtil.getLongToastByString(getActivity(), publicBroadcastBaseBaen.getMsg());
                 }

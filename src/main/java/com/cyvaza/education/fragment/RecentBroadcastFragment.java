@@ -60,9 +60,9 @@ public class RecentBroadcastFragment extends Fragment implements XListView.IXLis
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The list is emptied before the reply arrives, and the adapter is not notified
-                // until then.
+                // The list is emptied before the reply arrives, and the adapter is told at once.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 dataRespone("0");
             }
         }, 0);

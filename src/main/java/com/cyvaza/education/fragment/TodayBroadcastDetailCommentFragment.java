@@ -15,13 +15,21 @@ import android.widget.RelativeLayout;
 import com.cyvaza.education.R;
 import com.cyvaza.education.adapter.DetailCommentAdapter;
 import com.cyvaza.education.inter.UrlDataCallBack;
+import com.cyvaza.education.jsonbean.DetailCommentBean;
 import com.cyvaza.education.util.BaseRatingBar;
 import com.cyvaza.education.util.BroadcastDialog;
+import com.cyvaza.education.util.GsonUtil;
 import com.cyvaza.education.util.OkgoUtils;
 import com.cyvaza.education.util.SharedPreferenceutils;
+import com.cyvaza.education.util.ToastUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -34,6 +42,7 @@ public class TodayBroadcastDetailCommentFragment extends Fragment implements Vie
     private SwipeMenuRecyclerView recycler_view;
     private RelativeLayout rl_comment;
     private DetailCommentAdapter adapter;
+    private List<DetailCommentBean.DataBean> comments = new ArrayList<>();
     private SharedPreferenceutils sharedPreferenceutils;
     private BroadcastDialog.Builder broadcastDialog;
 
@@ -64,6 +73,7 @@ public class TodayBroadcastDetailCommentFragment extends Fragment implements Vie
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recycler_view.setLayoutManager(mLayoutManager);
+        adapter = new DetailCommentAdapter(getActivity(), comments);
         recycler_view.setAdapter(adapter);
 
         // The rating is truncated, so 3.5 becomes "3". Zero is pushed back to 1, so the lowest
@@ -109,14 +119,21 @@ public class TodayBroadcastDetailCommentFragment extends Fragment implements Vie
         dataRespone(cf_id, "0");
     }
 
-    private void dataRespone(String cf_id, String ass_id) {
+    private void dataRespone(String cf_id, final String ass_id) {
         Map<String, String> param = new HashMap<>();
         param.put("cf_id", cf_id);
         param.put("ass_id", ass_id);
         new OkgoUtils().contentWeb(getActivity(), "01293", "https://api.example/teach_channel", param, new UrlDataCallBack() {
             @Override
             public void retrunData(String Data) {
-
+                DetailCommentBean bean = GsonUtil.parseJsonWithGson(Data, DetailCommentBean.class);
+                if (bean.getMsg_code().equals("0000")) {
+                    if (ass_id.equals("0")) {
+                        comments.clear();
+                    }
+                    comments.addAll(bean.getData());
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -171,7 +188,16 @@ public class TodayBroadcastDetailCommentFragment extends Fragment implements Vie
         new OkgoUtils().contentWeb(getActivity(), "01009", "https://api.example/teach_cf", param, new UrlDataCallBack() {
             @Override
             public void retrunData(String Data) {
-
+                try {
+                    JSONObject jsonObject = new JSONObject(Data);
+                    ToastUtil.getShortToastByString(getActivity(), jsonObject.getString("msg"));
+                    if (jsonObject.getString("msg_code").equals("0000")) {
+                        broadcastDialog.dismiss();
+                        loadData();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

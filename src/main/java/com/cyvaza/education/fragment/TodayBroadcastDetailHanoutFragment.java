@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.lidroid.xutils.BitmapUtils;
 import com.cyvaza.education.R;
 import com.cyvaza.education.inter.UrlDataCallBack;
+import com.cyvaza.education.jsonbean.DetailHanoutDataBase;
+import com.cyvaza.education.util.GsonUtil;
 import com.cyvaza.education.util.OkgoUtils;
 import com.cyvaza.education.util.SharedPreferenceutils;
 import com.cyvaza.education.view.CircleImageView;
@@ -67,7 +69,16 @@ public class TodayBroadcastDetailHanoutFragment extends Fragment {
         new OkgoUtils().contentWeb(getActivity(), "01292", "https://api.example/teach_channel", param, new UrlDataCallBack() {
             @Override
             public void retrunData(String Data) {
-
+                DetailHanoutDataBase dataBase = GsonUtil.parseJsonWithGson(Data, DetailHanoutDataBase.class);
+                if (dataBase.getMsg_code().equals("0000")) {
+                    DetailHanoutDataBase.DataBean bean = dataBase.getData().get(0);
+                    bitmapUtils.display(iv_header, bean.getUser_img_url());
+                    user_name.setText(bean.getUser_name());
+                    teacher_level.setText(bean.getAut_teacher_type());
+                    teacher_time.setText("教龄：" + bean.getTeach_age() + "年");
+                    teacher_detail.setText(bean.getTeacher_context());
+                    handout_content.setText(bean.getCf_text());
+                }
             }
 
             @Override

@@ -216,7 +216,7 @@ public class TodayBroadcastFragment extends Fragment implements XListView.IXList
     private void toDetail(final ToadayBroadcastBaseDean.DataBean dataBean, final String jy_type) {
         // When not yet reserved, reservation is offered with pay = true, so success only refreshes
         // the list.
-        if (dataBean.getCf_state().equals("未预约")) {
+        if (dataBean.getCf_state_name().equals("未预约")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("提示").setMessage("您还未预约直播，是否现在预约");
             builder.setPositiveButton("预约", new DialogInterface.OnClickListener() {
@@ -230,12 +230,12 @@ public class TodayBroadcastFragment extends Fragment implements XListView.IXList
                 }
             }).setCancelable(false).create().show();
 
-        } else if (dataBean.getCf_state().equals("已预约")) {
+        } else if (dataBean.getCf_state_name().equals("已预约")) {
             Intent intent = new Intent(getActivity(), TodayBradcastDetailActivity.class);
             intent.putExtra("cf_id", dataBean.getCf_id());
             startActivity(intent);
 
-        } else if (dataBean.getCf_state().equals("待付款")) {
+        } else if (dataBean.getCf_state_name().equals("待付款")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("提示").setMessage("您还未付款，是否现在付款");
             builder.setPositiveButton("付款", new DialogInterface.OnClickListener() {

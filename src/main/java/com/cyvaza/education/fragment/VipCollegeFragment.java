@@ -78,6 +78,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
     private String teacher_type_two = "";
     private String teacher_type_three = "";
     private List<String> indexBlogStrsList;
+    private String sort = "1";
 
     @SuppressLint("ValidFragment")
     public VipCollegeFragment(List<BannerBean.DataBean.JyImg3Bean> jy_img_3) {
@@ -138,7 +139,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
 
                 // The second-level entry is picked by the first index, and the third-level entry
                 // by the third index from that entry's children. The middle index is not read.
-                // type_one_bean comes from titleChosenChanged.
+                // type_one_bean is the first subject until titleChosenChanged picks another.
                 HomeNotesTitleBean.Data3Bean.ClBeanX data2_sub_bean = type_one_bean.getCl()
                         .get(teacher_type_one_index);
                 HomeNotesTitleBean.Data3Bean.ClBeanX.ClBean data3_sub_bean = data2_sub_bean.getCl()
@@ -166,6 +167,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                 // The sort string becomes the "sort" parameter, and the list reloads from the
                 // first page.
                 mQueryMap.put("smart_sort", sortTypeStr);
+                sort = sortTypeStr;
                 getDatas("", sortTypeStr);
             }
 
@@ -209,12 +211,12 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
 
     @Override
     public void onRefresh() {
-        // After 1 s, reloads the first page (empty series_id, sort "1") and reattaches the adapter
+        // After 1 s, reloads the first page (empty series_id, the picked sort) and reattaches the adapter
         // to the list view.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getDatas("", "1");
+                getDatas("", sort);
                 mListView.setAdapter(adapter);
             }
         }, 1000);
@@ -229,7 +231,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                 // Paging uses the last row's series_id as the cursor. With no rows there is
                 // nothing to continue from, so no request is made.
                 if (mDatalist.size() > 0) {
-                    getDatas(mDatalist.get(mDatalist.size() - 1).getSeries_id(), "1");
+                    getDatas(mDatalist.get(mDatalist.size() - 1).getSeries_id(), sort);
                 }
             }
         }, 1000);
@@ -317,6 +319,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                             // fragment keeps in data3.
                             if (data3 != null && data3.size() > 0) {
                                 MyDataCenter.getInstance().setmSubjectList2(data3);
+                                type_one_bean = data3.get(0);
                             }
                             // 获取老师排序信息
                             JSONArray data4 = jsonObject.optJSONArray("data4");
@@ -405,9 +408,10 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                         // titleChosenChanged must run before the reload. It recolors all titles
                         // and updates type_one_bean, which onSubjectChanged relies on.
                         titleChosenChanged(finalI);
-                        // Only the first-level id changes here. teacher_type_two and
-                        // teacher_type_three keep their previous values in the request.
+                        // Only the first-level id is set here; teacher_type_two and
+                        // teacher_type_three from an earlier pick are cleared.
                         teacher_type_one= data3.get(finalI).getClass_id();
+                        teacher_type_two = teacher_type_three = "";
                         getDatas("", "1");
                     }
                 });

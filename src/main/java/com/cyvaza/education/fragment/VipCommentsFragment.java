@@ -72,10 +72,10 @@ public class VipCommentsFragment extends Fragment implements View.OnClickListene
     private TextView tv_nodata;
 
     /**
-     * Set only by the rating bar listener, as the whole-number part of the rating. It stays null
-     * until the user moves the bar.
+     * Set by the rating bar listener, as the whole-number part of the rating. It starts at 1, the
+     * star the dialog shows before the user moves the bar.
      */
-    private String myRating;
+    private String myRating = "1";
 
 
     @Override

@@ -101,6 +101,7 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
         mHsvTittleContain = (HorizontalScrollView) headview.findViewById(R.id.hsv_activity_teachers_scroll_contain);
         mLlTittleContain = (LinearLayout) headview.findViewById(R.id.ll_activity_teachers_scroll_contain);
         mRollViewPager = (RollPagerView) headview.findViewById(R.id.roll_view_pager);
+        mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(this);
         list = new ArrayList<>();
         adapter = new PublicScreenAdapter(getContext(), list);

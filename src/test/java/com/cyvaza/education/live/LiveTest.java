@@ -1,0 +1,210 @@
+package com.cyvaza.education.live;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.cyvaza.education.R;
+import com.cyvaza.education.util.UniversalVideoView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stub.device.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Live classes (public tab, today / recent / replay lists, a class's detail, its room, the teacher's live
+ * room), from the start through the login screen, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LiveTest {
+    private Device d;
+
+    /** Logs in through the start screens; the main screens wait for their issues, so screens are started as they start them. */
+    static Device logIn(String role, String phone) throws Exception {
+        Device d = new Device();
+        d.boot(new HashMap<>());
+        d.waitMs(3500);
+        d.tap("btn_glide_enter");
+        d.tap(role.equals("teacher") ? "btn_welcome_teacher_login" : "btn_welcome_student_login");
+        d.type("et_login_phone", phone);
+        d.type("et_login_pwd", "123456");
+        d.tap("btn_login");
+        d.back();
+        d.back();
+        return d;
+    }
+
+    static String start(Device d, String cls, String... keyValues) {
+        Map<String, String> extras = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) extras.put(keyValues[i], keyValues[i + 1]);
+        return d.start(cls, extras);
+    }
+
+    static String top(Device d) {
+        return d.top() == null ? "" : d.top().getClass().getSimpleName();
+    }
+
+    /** The text of a row's view: row n (from 0, headers not counted) of the list. */
+    static String rowText(Device d, String list, int n, int id) {
+        ListView lv = (ListView) d.view(list);
+        View row = lv.getChildAt(lv.getHeaderViewsCount() + n - lv.getFirstVisiblePosition());
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static JsonObject liveClass(Device d, String cfId) {
+        return d.server().store.row("orders", "cf_id", cfId);
+    }
+
+    @After
+    public void close() {
+        if (d != null) d.close();
+    }
+
+    /** Today's tab: a free class is booked, then its detail opens the room, the handout and the chat. */
+    @Test
+    public void bookFreeClassThenWatchWithHandoutAndChat() throws Exception {
+        d = logIn("student", "13800000001");
+        start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment");
+        assertEquals("一年级数学趣味课", rowText(d, "xListView", 0, R.id.tv_title));
+        // Not booked: the room stays shut.
+        d.tap("一年级数学趣味课");
+        assertEquals("PublicBroadcastFragment", top(d));
+        d.tap("未预约");
+        assertTrue(d.screen().contains("您还未预约直播，是否现在预约"));
+        d.tap("预约");
+        assertEquals("报名成功", d.toast());
+        assertEquals("已预约", rowText(d, "xListView", 0, R.id.tv_state));
+        d.tap("已预约");
+        assertEquals("AudienceActivity", top(d));
+        assertEquals("直播间 r101", d.text("tv_room"));
+        assertEquals(d.server().url() + "/file/live/r101.mp4", ((UniversalVideoView) d.view("videoView")).getVideoPath());
+        d.back();
+        assertEquals("TodayBradcastDetailActivity", top(d));
+        assertEquals("王老师", d.text("user_name"));
+        assertEquals("认识10以内的加减法,用小游戏练口算。", d.text("handout_content"));
+        d.tap("btn_chat");
+        d.type("et_chat", "老师好");
+        d.tap("btn_send");
+        ListView chat = (ListView) d.view("lv_chat");
+        assertEquals("13800000001：老师好", chat.getAdapter().getItem(chat.getCount() - 1));
+        d.tap("ib_reback");
+        assertEquals("PublicBroadcastFragment", top(d));
+    }
+
+    /** Today's tab: a booked class's title opens its room; a paid class is booked and paid on the payment screen. */
+    @Test
+    public void watchBookedRoomAndBookPaidClass() throws Exception {
+        d = logIn("student", "13800000001");
+        start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment");
+        d.tap("二年级阅读理解");
+        assertEquals("AudienceActivity", top(d));
+        assertEquals("直播间 r104", d.text("tv_room"));
+        assertTrue(((UniversalVideoView) d.view("videoView")).isPlaying());
+        d.back();
+        d.tap("20");
+        assertTrue(d.screen().contains("您还未预约并付款，是否现在预约并付款"));
+        d.tap("预约并付款");
+        assertEquals("报名成功", d.toast());
+        assertEquals("StudentPayActivity", top(d));
+        assertEquals("102", d.lastIntent().getStringExtra("cf_id"));
+        assertEquals("1", d.lastIntent().getStringExtra("operate_type"));
+        d.back();
+        d.tap("btn_todaybroadcast");
+        d.drag("xListView", 0, 400);
+        assertEquals("待付款", rowText(d, "xListView", 2, R.id.tv_state));
+    }
+
+    /** Recent and replay tabs: months, a replay plays, its comments show and a rating is added. */
+    @Test
+    public void recentMonthsAndReplayWithRating() throws Exception {
+        d = logIn("student", "13800000001");
+        start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment");
+        d.tap("btn_recentbradcast");
+        assertTrue(d.text("tv_month").matches("\\d{4}年\\d+月"));
+        d.tap("一年级英语启蒙");
+        assertEquals("RecentBroadcasrDetailActivity", top(d));
+        d.tap("ib_reback");
+        d.tap("btn_broadcastplayback");
+        d.tap("高一英语阅读回放");
+        assertTrue(d.screen().contains("直播需要付费，是否付费"));
+        d.tap("不了");
+        d.tap("一年级数学回放:认识图形");
+        assertEquals("PlaybackBradcastDetailActivity", top(d));
+        assertEquals(d.server().url() + "/file/video/replay_109.mp4", ((UniversalVideoView) d.view("videoView")).getVideoPath());
+        d.tap("btn_comment");
+        assertTrue(d.screen().contains("图形讲得很直观。"));
+        d.tap("rl_comment");
+        d.drag("baseratingbar_main", -600, 0);
+        assertEquals("1分", d.text("tv_score"));
+        d.type("et_comment", "回放很清楚");
+        d.tap("tv_submit");
+        assertEquals("评价成功", d.toast());
+        assertNull(d.dialog());
+        assertTrue(d.screen().contains("回放很清楚"));
+        assertTrue(d.screen().contains("1分"));
+    }
+
+    /** The public-class tab: first page, next page, and the class filters replace the list. */
+    @Test
+    public void publicTabPagesAndFilters() throws Exception {
+        d = logIn("student", "13800000001");
+        start(d, "com.cyvaza.education.live.HomeTabHost", "tab", "public");
+        assertEquals("小学", d.text("tv_menuview"));
+        ListView list = (ListView) d.view("xListView");
+        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        d.tap("xlistview_footer_hint");
+        assertEquals(8, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        d.tap("tv_menuview");
+        d.tap("初中");
+        assertEquals("初中", d.text("tv_menuview"));
+        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        d.tap("初一");
+        assertEquals("初一", d.text("tv_menuview"));
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        d.tap("数学");
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertTrue(d.screen().contains("初一数学有理数"));
+        d.tap("初一数学有理数");
+        assertEquals("PublicBroadcastFragment", top(d));
+    }
+
+    /** The teacher's live classes: today's class opens the live room, which streams to the class's push address. */
+    @Test
+    public void teacherGoesLive() throws Exception {
+        d = logIn("teacher", "13900000001");
+        start(d, "com.cyvaza.education.activity.MineLiveActivity");
+        assertEquals("一年级数学趣味课", rowText(d, "xListView", 0, R.id.tvTitle));
+        assertEquals("0/100人 | 总收款:0", rowText(d, "xListView", 0, R.id.tvTotalPayment));
+        d.tap("ivLive");
+        assertEquals("LiveActivity", top(d));
+        assertEquals("直播间 r101", d.text("tv_room"));
+        assertEquals("直播中", d.text("tv_state"));
+        assertEquals("1", liveClass(d, "101").get("channel_state").getAsString());
+        d.tap("btn_live");
+        assertEquals("未开播", d.text("tv_state"));
+        assertEquals("0", liveClass(d, "101").get("channel_state").getAsString());
+        d.tap("ib_reback");
+        // The all-classes page: a thumbnail tap does nothing (and no longer crashes).
+        d.tap("btnAllLive");
+        android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) d.top();
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cyvaza.education.fragment.MineAllLiveFragment) f.getView().findViewById(R.id.ivLive).performClick();
+        }
+        d.waitMs(50);
+        assertEquals("MineLiveActivity", top(d));
+    }
+}

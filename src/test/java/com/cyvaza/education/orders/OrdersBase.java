@@ -74,6 +74,35 @@ public abstract class OrdersBase {
         return d.start("com.cyvaza.education." + activity, extras);
     }
 
+    /** The student posts a one-to-one request through the order form (the first fee, class and duration) and gets its id. */
+    protected String postByForm(String title) {
+        start("activity.EditOrderActivity", "type", "one");
+        return fillForm(title);
+    }
+
+    /** Fills the open order form (the first fee, class and duration) and posts it; gives the newest order's id. */
+    protected String fillForm(String title) {
+        d.tap("tv_class_money");
+        d.tap("确定");
+        d.tap("tv_subject");
+        d.tap("确定");
+        d.type("et_title", title);
+        d.type("et_content", "通分总是出错");
+        d.tap("tv_class_time");
+        d.tap("确定");
+        d.tap("tv_long_time");
+        d.tap("确定");
+        d.tap("btn_sure");
+        return field(lastOrder(), "cf_id");
+    }
+
+    /** The teacher opens an open request as the class tab's row does and applies for it (竞选). */
+    protected String applyAsTeacher(String cfId) {
+        start("activity.TeacherReceiveDetailsActivity", "cf_id", cfId, "cf_type", "1", "show_url", "", "sel_type", "4");
+        d.tap("btn_submit");
+        return d.toast();
+    }
+
     /** The newest order the server keeps. */
     protected JsonObject lastOrder() {
         List<JsonObject> orders = d.server().store.rows("orders");

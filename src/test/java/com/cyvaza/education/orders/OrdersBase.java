@@ -103,6 +103,34 @@ public abstract class OrdersBase {
         return d.toast();
     }
 
+    /**
+     * A request the student posted, a teacher applied for and the student picked him for (待付款): the screens of
+     * ApplyAndChooseTest. Ends logged in as the student.
+     */
+    protected String chosenOrder() throws Exception {
+        logIn("1");
+        String id = postByForm("分数加减法");
+        switchTo("2");
+        applyAsTeacher(id);
+        switchTo("1");
+        start("activity.MineNoProcessOrderActivity");
+        d.tap("分数加减法");
+        d.tap("王老师");
+        return id;
+    }
+
+    /** The student's pay password and gold balance, as the student's wallet screens (Mine area) set them. */
+    protected void studentWallet(String payPassword, String gold) {
+        JsonObject student = d.server().store.row("users", "user_id", "1");
+        student.addProperty("user_pwd_pay", payPassword);
+        student.addProperty("gold_num", gold);
+    }
+
+    /** An order's field as the server keeps it. */
+    protected String order(String id, String name) {
+        return field(d.server().store.row("orders", "cf_id", id), name);
+    }
+
     /** The newest order the server keeps. */
     protected JsonObject lastOrder() {
         List<JsonObject> orders = d.server().store.rows("orders");

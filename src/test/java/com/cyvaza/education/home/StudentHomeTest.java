@@ -2,6 +2,9 @@ package com.cyvaza.education.home;
 
 import android.webkit.WebView;
 
+import com.cyvaza.education.jsonbean.TeachersBoxBean;
+import com.cyvaza.education.util.MyDataCenter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -10,7 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stub.device.Device;
@@ -76,5 +82,44 @@ public class StudentHomeTest {
         start("HomeWebPagerActivity", "title", "免费试听", "text7", page);
         assertEquals("免费试听", d.text("tv_title"));
         assertEquals(page, shadowOf((WebView) d.view("webView")).getLastLoadedUrl());
+    }
+
+    /** The teachers the find-a-teacher list shows. */
+    private List<String> teachers() {
+        List<String> names = new ArrayList<>();
+        for (TeachersBoxBean t : MyDataCenter.getInstance().getmTeachersBoxList()) names.add(t.getUser_name());
+        return names;
+    }
+
+    /** 找老师 lists the teachers; a stage tab, the 学科 panel, years, sex and the city each narrow the list. */
+    @Test
+    public void teacherSearchFilters() {
+        start("TeachersActivity");
+        assertEquals(Arrays.asList("王老师", "陈老师", "刘老师", "赵老师"), teachers());
+        d.tap("初中");
+        assertEquals(Arrays.asList("王老师", "赵老师"), teachers());
+        d.tap("ll_subject");
+        d.pick("listView1", 1);
+        d.pick("listView2", 0);
+        assertEquals("初中-初二-语文", d.text("tv_item"));
+        assertEquals(Arrays.asList("赵老师"), teachers());
+        d.tap("ib_close");
+        assertEquals(null, d.text("tv_item"));
+
+        start("TeachersActivity");
+        d.tap("ll_3");
+        d.tap("5-10年");
+        assertEquals(Arrays.asList("王老师", "陈老师"), teachers());
+        d.tap("ll_4");
+        d.tap("女");
+        assertEquals(Arrays.asList("陈老师"), teachers());
+
+        start("TeachersActivity");
+        d.tap("tv_activity_teachers_loc");
+        d.type("et_search", "南京");
+        d.pick("country_lvcountry", 0);
+        d.tap("确定");
+        assertEquals("南京市", d.text("tv_activity_teachers_loc"));
+        assertEquals(Arrays.asList("赵老师"), teachers());
     }
 }

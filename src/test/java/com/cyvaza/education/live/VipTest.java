@@ -1,0 +1,122 @@
+package com.cyvaza.education.live;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvaza.education.R;
+import com.cyvaza.education.fragment.VipCommentsFragment;
+import com.cyvaza.education.fragment.VipPlaylistFragment;
+import com.cyvaza.education.util.UniversalVideoView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stub.device.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The VIP college: its list with subject and sort, a series' introduction, lessons played in turn, buying a
+ * lesson, full screen, and comments with stars; from the start through the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VipTest {
+    private Device d;
+
+    @After
+    public void close() {
+        if (d != null) d.close();
+    }
+
+    private String title(int row) {
+        return LiveTest.rowText(d, "xListView", row, R.id.tv_title);
+    }
+
+    /** The list view of a tab of the detail screen. */
+    private ListView tabList(Class<? extends Fragment> tab) {
+        for (Fragment f : ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) return (ListView) f.getView().findViewById(R.id.xListView);
+        }
+        throw new AssertionError("no " + tab.getSimpleName());
+    }
+
+    private void tapInRow(ListView list, int row, int id) {
+        list.getChildAt(list.getHeaderViewsCount() + row - list.getFirstVisiblePosition()).findViewById(id).performClick();
+        d.waitMs(100);
+    }
+
+    /** Series list: newest first, prices, a subject title, the hottest sort kept on refresh, a series opens. */
+    @Test
+    public void collegeListsFiltersSortsAndOpens() throws Exception {
+        d = LiveTest.logIn("student", "13800000001");
+        LiveTest.start(d, "com.cyvaza.education.live.HomeTabHost", "tab", "vip");
+        d.waitMs(1200);
+        assertEquals("初二数学压轴题", title(0));
+        assertEquals("免费", LiveTest.rowText(d, "xListView", 0, R.id.tv_money));
+        assertEquals("¥ 20.00", LiveTest.rowText(d, "xListView", 2, R.id.tv_money));
+        d.tap("初中");
+        assertEquals("初中", d.text("subject"));
+        assertEquals(2 + 2, ((ListView) d.view("xListView")).getAdapter().getCount());
+        d.tap("智能排序");
+        d.tap("最热");
+        assertEquals("初一英语音标速成", title(0));
+        d.drag("xListView", 0, 400);
+        d.waitMs(1200);
+        assertEquals("初一英语音标速成", title(0));
+        d.tap("初一英语音标速成");
+        assertEquals("VipDetailActivity", LiveTest.top(d));
+        assertEquals("2", d.lastIntent().getStringExtra("series_id"));
+    }
+
+    /** A series: introduction, lessons play in turn (one without an address does nothing), a paid lesson goes to payment, full screen, a comment. */
+    @Test
+    public void seriesPlaysLessonsAndTakesComment() throws Exception {
+        d = LiveTest.logIn("student", "13800000001");
+        LiveTest.start(d, "com.cyvaza.education.activity.VipDetailActivity", "series_id", "1");
+        d.waitMs(1200);
+        assertEquals("一年级数学思维训练", d.text("tv_title"));
+        d.tap("btnPlaylist");
+        ListView lessons = tabList(VipPlaylistFragment.class);
+        UniversalVideoView video = (UniversalVideoView) d.view("videoView");
+        tapInRow(lessons, 0, R.id.ivPay);
+        assertEquals(d.server().url() + "/file/video/v1.mp4", video.getVideoPath());
+        tapInRow(lessons, 1, R.id.ivPay);
+        assertEquals(d.server().url() + "/file/video/v2.mp4", video.getVideoPath());
+        assertTrue(video.isPlaying());
+        tapInRow(lessons, 2, R.id.ivPay);
+        assertEquals(d.server().url() + "/file/video/v2.mp4", video.getVideoPath());
+        tapInRow(lessons, 3, R.id.ivPay);
+        assertEquals("StudentPayActivity", LiveTest.top(d));
+        assertEquals("4", d.lastIntent().getStringExtra("cf_id"));
+        assertEquals("4", d.lastIntent().getStringExtra("operate_type"));
+        d.back();
+        d.tap("uvv_fullscreen");
+        assertEquals(View.GONE, d.top().findViewById(R.id.rltitle).getVisibility());
+        d.back();
+        assertEquals(View.VISIBLE, d.top().findViewById(R.id.rltitle).getVisibility());
+        assertEquals("VipDetailActivity", LiveTest.top(d));
+        d.tap("btnComments");
+        ListView comments = tabList(VipCommentsFragment.class);
+        assertEquals(2, comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount());
+        d.tap("rl_comment");
+        d.tap("tv_submit");
+        assertEquals("请输入评论内容", d.toast());
+        d.type("et_comment", "讲得好");
+        d.tap("tv_submit");
+        d.waitMs(1200);
+        assertEquals(3, comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount());
+        View first = comments.getChildAt(comments.getHeaderViewsCount() - comments.getFirstVisiblePosition());
+        assertEquals("讲得好", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1", d.server().store.row("vip_comments", "comment_text", "讲得好").get("comment_grade").getAsString());
+    }
+}

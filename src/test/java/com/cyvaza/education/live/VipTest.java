@@ -86,6 +86,7 @@ public class VipTest {
         d.waitMs(1200);
         assertEquals("一年级数学思维训练", d.text("tv_title"));
         d.tap("btnPlaylist");
+        d.waitMs(1200);
         ListView lessons = tabList(VipPlaylistFragment.class);
         UniversalVideoView video = (UniversalVideoView) d.view("videoView");
         tapInRow(lessons, 0, R.id.ivPay);
@@ -106,6 +107,7 @@ public class VipTest {
         assertEquals(View.VISIBLE, d.top().findViewById(R.id.rltitle).getVisibility());
         assertEquals("VipDetailActivity", LiveTest.top(d));
         d.tap("btnComments");
+        d.waitMs(1200);
         ListView comments = tabList(VipCommentsFragment.class);
         assertEquals(2, comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount());
         d.tap("rl_comment");

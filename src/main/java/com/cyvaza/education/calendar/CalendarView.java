@@ -99,9 +99,9 @@ public class CalendarView extends ViewPager {
         setCurrentItem(getCurrentItem() + 1);
     }
 
-    /** "2018.3" or "2018.03.05" as ints; a missing part is 1. */
+    /** "2018.3", "2018.03.05" or "2018.3.05 08:12:00" as {year, month, day}; a missing part is 1. */
     private static int[] parse(String date) {
-        String[] parts = date.split("\\.");
+        String[] parts = date.trim().split("\\D+");
         int[] out = {1970, 1, 1};
         for (int i = 0; i < parts.length && i < 3; i++) {
             out[i] = Integer.parseInt(parts[i].trim());

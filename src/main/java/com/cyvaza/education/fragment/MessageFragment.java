@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cyvaza.education.R;
-import com.cyvaza.education.activity.CallBookActivity;
 import com.cyvaza.education.util.StatusBarUtil;
 
 import demo.main.fragment.SessionListFragment;
@@ -36,7 +35,7 @@ public class MessageFragment extends Fragment {
         btnMessageID.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(getActivity(),CallBookActivity.class);
+                Intent intent=new Intent().setClassName(getActivity(),"com.cyvaza.education.activity.CallBookActivity");
                 startActivity(intent);
             }
         });

@@ -167,9 +167,12 @@ public class Device {
         return act(() -> click(find(idOrText, true)));
     }
 
+    /** Puts text into the field ID, or into the first text field inside ID (a box that holds one). */
     public String type(String idName, String text) {
         return act(() -> {
-            TextView v = (TextView) find(idName, true);
+            View f = find(idName, true);
+            TextView v = f instanceof TextView ? (TextView) f : fieldIn(f);
+            if (v == null) throw new IllegalStateException(idName + " holds no text field");
             v.requestFocus();
             v.setText(text);
         });
@@ -745,6 +748,17 @@ public class Device {
 
     private static boolean onScreen(View v) {
         return v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static android.widget.EditText fieldIn(View v) {
+        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText f = fieldIn(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static View listIn(View v) {

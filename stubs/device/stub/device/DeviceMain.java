@@ -5,7 +5,7 @@
  *
  * Commands (each prints what changed: intents started, the new top activity, dialog, toast, errors):
  *   tap ID_OR_TEXT          click a shown view of the top window by its id name, else by its text (a list row: item click)
- *   type ID TEXT...         put TEXT into the field ID
+ *   type ID TEXT...         put TEXT into the field ID (or the text field inside the box ID)
  *   pick LIST_ID N          click row N (from 0, as the list counts, headers included) of a ListView/GridView/RecyclerView
  *   drag ID DX DY           drag a finger from the centre of ID by DX, DY pixels (pull-to-refresh: drag list 0 400)
  *   back                    the back key (closes a dialog, leaves an activity or another app's screen)

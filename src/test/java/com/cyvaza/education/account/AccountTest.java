@@ -54,8 +54,8 @@ public class AccountTest {
         assertEquals("浙江省-杭州市-西湖区", box("inputbox_register_area").getText().toString());
         pick3("inputbox_register_grade", 0, 0, 0);
         assertEquals("小学-杭州市西湖小学-一年级", box("inputbox_register_grade").getText().toString());
-        typeIn("inputbox_register_password", "pw1111");
-        typeIn("inputbox_register_conform_password", "pw1111");
+        d.type("inputbox_register_password", "pw1111");
+        d.type("inputbox_register_conform_password", "pw1111");
         d.tap("btn_register");
         assertTop("LoginActivity");
         JsonObject u = user("13700000001", "1");
@@ -71,8 +71,8 @@ public class AccountTest {
         assertTop("TeacherRegisterNextActivity");
         pick3("inputbox_register_grade", 1, 0, 1);
         String subject = box("inputbox_register_grade").getText().toString();
-        typeIn("inputbox_register_password", "pw2222");
-        typeIn("inputbox_register_conform_password", "pw2222");
+        d.type("inputbox_register_password", "pw2222");
+        d.type("inputbox_register_conform_password", "pw2222");
         d.tap("btn_register");
         assertTop("LoginActivity");
         JsonObject u = user("13700000002", "2");
@@ -91,22 +91,22 @@ public class AccountTest {
         assertTop("LoginActivity");
 
         d.tap("tv_login_register");
-        typeIn("inputbox_register_number", "13700000003");
+        d.type("inputbox_register_number", "13700000003");
         d.tap("btn_register_getcode");
-        typeIn("inputbox_register_vercode", "123");
-        typeIn("inputbox_register_number", "13700000003");
+        d.type("inputbox_register_vercode", "123");
+        d.type("inputbox_register_number", "13700000003");
         assertEquals("请输入6位验证码", box("inputbox_register_vercode").getError());
-        typeIn("inputbox_register_vercode", "000000".equals(code("13700000003")) ? "111111" : "000000");
+        d.type("inputbox_register_vercode", "000000".equals(code("13700000003")) ? "111111" : "000000");
         assertTrue(d.tap("btn_register_next").contains("toast: 验证码错误"));
-        typeIn("inputbox_register_vercode", code("13700000003"));
+        d.type("inputbox_register_vercode", code("13700000003"));
         d.tap("btn_register_next");
         assertTrue(d.tap("btn_register").contains("toast: 请选择学校所在城市"));
         assertTrue(d.tap("inputbox_register_grade").contains("toast: 请选择学校所在城市"));
         pick3("inputbox_register_area", 1, 0, 0);
         pick3("inputbox_register_grade", 0, 0, 0);
         assertEquals("小学-南京市玄武小学-一年级", box("inputbox_register_grade").getText().toString());
-        typeIn("inputbox_register_password", "pw3333");
-        typeIn("inputbox_register_conform_password", "pw3334");
+        d.type("inputbox_register_password", "pw3333");
+        d.type("inputbox_register_conform_password", "pw3334");
         assertTrue(d.tap("btn_register").contains("toast: 两次输入的密码不一致"));
         assertNull(d.server().store.row("users", "user_phone", "13700000003"));
     }
@@ -144,9 +144,9 @@ public class AccountTest {
         d.tap("tv_login_forget");
         assertTop("ForgetPasswordActivity");
         assertTrue(d.tap("btn_next").contains("toast: 验证码不可以为空"));
-        typeIn("inputbox_login_number", "13800000002");
+        d.type("inputbox_login_number", "13800000002");
         assertTrue(d.tap("btn_register_getcode").contains("toast: 发送成功,请稍后"));
-        typeIn("inputbox_register_vercode", code("13800000002"));
+        d.type("inputbox_register_vercode", code("13800000002"));
         d.tap("btn_next");
         assertTop("ForgetPasswordNextActivity");
         d.type("et_new_pwd", "new222");
@@ -247,9 +247,9 @@ public class AccountTest {
     private void signUp(String roleButton, String phone) throws Exception {
         d.tap(roleButton);
         d.tap("tv_login_register");
-        typeIn("inputbox_register_number", phone);
+        d.type("inputbox_register_number", phone);
         assertTrue(d.tap("btn_register_getcode").contains("toast: 发送成功,请稍后"));
-        typeIn("inputbox_register_vercode", code(phone));
+        d.type("inputbox_register_vercode", code(phone));
         d.tap("btn_register_next");
     }
 
@@ -292,13 +292,6 @@ public class AccountTest {
     /** The text field of an input box (view.ImageInputBox). */
     private EditText box(String id) {
         return (EditText) d.view(id).findViewById(R.id.et_input_message);
-    }
-
-    private void typeIn(String id, String text) throws Exception {
-        EditText e = box(id);
-        e.requestFocus();
-        e.setText(text);
-        d.settle();
     }
 
     private String code(String phone) {

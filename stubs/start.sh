@@ -13,5 +13,5 @@ if [ ! -f target/device.classpath ] || [ pom.xml -nt target/device.classpath ]; 
     mvn -q -o dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/device.classpath >&2 \
         || mvn -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/device.classpath >&2
 fi
-exec java -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 \
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -Dfile.encoding=UTF-8 \
     -cp "target/test-classes:target/classes:$(cat target/device.classpath)" stub.device.DeviceMain "$@"

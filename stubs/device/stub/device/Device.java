@@ -46,7 +46,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -192,7 +191,9 @@ public class Device {
                 av.setSelection(row);
                 settle();
                 View v = av.getChildAt(row - av.getFirstVisiblePosition());
-                av.performItemClick(v, row, av.getItemIdAtPosition(row));
+                if (v == null) v = av.getAdapter().getView(row, null, av);
+                if (v.getParent() == av) click(v);
+                else av.performItemClick(v, row, av.getItemIdAtPosition(row));
             }
         });
     }
@@ -443,13 +444,15 @@ public class Device {
     /** Runs an action, settles, and tells what changed (started intents, top activity, dialog, toast, errors). */
     private String act(Action action) {
         Activity top0 = top();
-        Object dialog0 = dialog(), toast0 = ShadowToast.getLatestToast();
+        Object dialog0 = dialog();
+        int toasts0 = ShadowToast.shownToastCount();
         int started0 = started.size();
         log.setLength(0);
         try {
             action.run();
             settle();
         } catch (Throwable e) {
+            e.printStackTrace();
             Throwable c = e;
             while (c.getCause() != null && c.getCause() != c) c = c.getCause();
             log.append("error: ").append(c).append('\n');
@@ -465,8 +468,7 @@ public class Device {
         if (top() != top0) sb.append("top: ").append(top() == null ? "-" : top().getClass().getName()).append('\n');
         Dialog d = dialog();
         if (d != dialog0) sb.append(d == null ? "dialog closed" : "dialog: " + d.getClass().getName() + " " + texts(d.getWindow().getDecorView())).append('\n');
-        Toast t = ShadowToast.getLatestToast();
-        if (t != toast0 && t != null) sb.append("toast: ").append(toast()).append('\n');
+        if (ShadowToast.shownToastCount() != toasts0) sb.append("toast: ").append(toast()).append('\n');
         sb.append(log);
         return sb.length() == 0 ? "ok\n" : sb.toString();
     }
@@ -586,6 +588,7 @@ public class Device {
                 if (found) e.activity.finish();
             }
         }
+        outside = null; // an activity of the app comes over another app's screen
         Entry e = new Entry();
         e.intent = intent;
         e.requestCode = requestCode;

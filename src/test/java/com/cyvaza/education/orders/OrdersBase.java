@@ -119,6 +119,21 @@ public abstract class OrdersBase {
         return id;
     }
 
+    /** The student asks by photo (初中 初一 数学, 100 yuan) from the subject dialog's 拍照搜题; gives the order's id. */
+    protected String postPhotoOrder(String text) throws Exception {
+        d.cameraPicture(picture());
+        start("camare.TakePhoteActivity", "class_id", "2", "class_name", "初中", "gradle_id", "21", "gradle_name", "初一",
+                "subject_id", "102", "subject_name", "数学");
+        d.tap("tvCrop");
+        d.tap("tvMoney");
+        d.tap("确定");
+        d.tap("tvTitle");
+        d.tap("求解题思路");
+        d.type("tvContent", text);
+        d.tap("tvSave");
+        return field(lastOrder(), "cf_id");
+    }
+
     /** The student's pay password and gold balance, as the student's wallet screens (Mine area) set them. */
     protected void studentWallet(String payPassword, String gold) {
         JsonObject student = d.server().store.row("users", "user_id", "1");

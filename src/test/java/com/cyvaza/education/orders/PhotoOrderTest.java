@@ -2,13 +2,21 @@ package com.cyvaza.education.orders;
 
 import com.google.gson.JsonObject;
 
+import com.alipay.sdk.app.PayTask;
+
+import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1, J3-J19: a student asks by photo, the order screen finds and lists teachers. */
+/** J1, J3-J25, J42: a student asks by photo, finds teachers, and picks and pays one who applied. */
 public class PhotoOrderTest extends OrdersBase {
+
+    @After
+    public void unpaid() {
+        PayTask.paid = false;
+    }
 
     @Test
     public void studentPostsAPhotoQuestionAndContactsATeacher() throws Exception {
@@ -45,5 +53,31 @@ public class PhotoOrderTest extends OrdersBase {
         assertEquals("王老师(数学老师)", d.text("tvName"));
         d.tap("tvLink");
         assertTrue(d.screen().contains("jy_tea_11"));
+    }
+
+    @Test
+    public void studentPicksAndPaysAnApplicantOfAPhotoQuestion() throws Exception {
+        logIn("1");
+        String id = postPhotoOrder("3/4+1/6=?");
+        postByForm("分数加减法");
+        switchTo("2");
+        applyAsTeacher(id);
+        switchTo("1");
+        // 待处理: the photo question is the second row; its row opens the order screen (only that one) on it.
+        start("activity.MineNoProcessOrderActivity", "gold_num", "20.0");
+        d.tap("求解题思路");
+        assertEquals("PictureOrederInfoActivity", top());
+        assertEquals("求解题思路", d.text("tvContent"));
+        d.tap("btnSelect");
+        assertEquals("￥100", d.text("tv_total_order"));
+        // The applicant's row (选TA) → the gold box (balance 20.0) → 取消: pay the teacher's price otherwise.
+        d.tap("选TA");
+        d.tap("tv_cancel");
+        assertEquals("StudentPayActivity", top());
+        PayTask.paid = true;
+        d.tap("支付宝");
+        d.waitMs(500);
+        assertEquals("2", order(id, "cf_state"));
+        assertEquals("11", order(id, "user_id_teacher"));
     }
 }

@@ -46,7 +46,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -167,9 +166,12 @@ public class Device {
         return act(() -> click(find(idOrText, true)));
     }
 
+    /** Puts text into the field ID, or into the first text field inside ID (a box that holds one). */
     public String type(String idName, String text) {
         return act(() -> {
-            TextView v = (TextView) find(idName, true);
+            View f = find(idName, true);
+            TextView v = f instanceof TextView ? (TextView) f : fieldIn(f);
+            if (v == null) throw new IllegalStateException(idName + " holds no text field");
             v.requestFocus();
             v.setText(text);
         });
@@ -192,7 +194,9 @@ public class Device {
                 av.setSelection(row);
                 settle();
                 View v = av.getChildAt(row - av.getFirstVisiblePosition());
-                av.performItemClick(v, row, av.getItemIdAtPosition(row));
+                if (v == null) v = av.getAdapter().getView(row, null, av);
+                if (v.getParent() == av) click(v);
+                else av.performItemClick(v, row, av.getItemIdAtPosition(row));
             }
         });
     }
@@ -443,13 +447,15 @@ public class Device {
     /** Runs an action, settles, and tells what changed (started intents, top activity, dialog, toast, errors). */
     private String act(Action action) {
         Activity top0 = top();
-        Object dialog0 = dialog(), toast0 = ShadowToast.getLatestToast();
+        Object dialog0 = dialog();
+        int toasts0 = ShadowToast.shownToastCount();
         int started0 = started.size();
         log.setLength(0);
         try {
             action.run();
             settle();
         } catch (Throwable e) {
+            e.printStackTrace();
             Throwable c = e;
             while (c.getCause() != null && c.getCause() != c) c = c.getCause();
             log.append("error: ").append(c).append('\n');
@@ -465,8 +471,7 @@ public class Device {
         if (top() != top0) sb.append("top: ").append(top() == null ? "-" : top().getClass().getName()).append('\n');
         Dialog d = dialog();
         if (d != dialog0) sb.append(d == null ? "dialog closed" : "dialog: " + d.getClass().getName() + " " + texts(d.getWindow().getDecorView())).append('\n');
-        Toast t = ShadowToast.getLatestToast();
-        if (t != toast0 && t != null) sb.append("toast: ").append(toast()).append('\n');
+        if (ShadowToast.shownToastCount() != toasts0) sb.append("toast: ").append(toast()).append('\n');
         sb.append(log);
         return sb.length() == 0 ? "ok\n" : sb.toString();
     }
@@ -586,10 +591,18 @@ public class Device {
                 if (found) e.activity.finish();
             }
         }
+        outside = null; // an activity of the app comes over another app's screen
         Entry e = new Entry();
         e.intent = intent;
         e.requestCode = requestCode;
         e.caller = caller == null ? null : caller.activity;
+        if ((real.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && caller != null) {
+            // The result goes to whoever started the caller for a result, as the system does.
+            e.intent = caller.intent;
+            e.requestCode = caller.requestCode;
+            e.caller = caller.caller;
+            caller.requestCode = -1;
+        }
         e.controller = Robolectric.buildActivity(cls, real).setup();
         e.activity = e.controller.get();
         stack.add(e);
@@ -745,6 +758,17 @@ public class Device {
 
     private static boolean onScreen(View v) {
         return v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static android.widget.EditText fieldIn(View v) {
+        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText f = fieldIn(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static View listIn(View v) {

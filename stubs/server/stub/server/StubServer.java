@@ -38,7 +38,7 @@ public final class StubServer {
 
     /** The parts of the backend; each issue adds its module here. */
     static Module[] modules() {
-        return new Module[]{new MsgApi(), new AccountApi(), new HomeApi(), new OrderApi(), new ProfileApi(), new MineApi(), new RegisterApi(), new LearningApi(), new TeacherApi(), new LiveApi()};
+        return new Module[]{new MsgApi(), new AccountApi(), new HomeApi(), new OrderApi(), new ProfileApi(), new MineApi(), new RegisterApi(), new LearningApi(), new TeacherApi(), new LiveApi(), new GeoApi()};
     }
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -119,6 +119,14 @@ public final class StubServer {
                 return;
             }
             Req req = Req.parse(this, path, ex.getRequestHeaders().getFirst("Content-Type"), body);
+            // A GET's fields come in its query (e.g. the map service's /geocoder?location=...)
+            String query = ex.getRequestURI().getRawQuery();
+            if (query != null) {
+                for (String pair : query.split("&")) {
+                    int i = pair.indexOf('=');
+                    if (i > 0) req.params.putIfAbsent(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+                }
+            }
             String key = path + "#" + req.code;
             Api api = apis.get(key);
             Object result;

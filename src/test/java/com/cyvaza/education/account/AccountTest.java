@@ -224,6 +224,17 @@ public class AccountTest {
     }
 
     @Test
+    public void cityByLocation() throws Exception {
+        Activity city = openCity();
+        assertEquals("尚未取得定位信息", d.text("btn_city_name"));
+        d.location(30.26, 120.13);
+        assertEquals("杭州市", d.text("btn_city_name"));
+        d.tap("btn_city_name");
+        d.tap("确定");
+        assertResult(city, "杭州市", "330100");
+    }
+
+    @Test
     public void allAreasReturnsNoCity() throws Exception {
         Activity city = openCity();
         assertTrue(d.tap("tv_select_null").contains("您选择全部地区"));

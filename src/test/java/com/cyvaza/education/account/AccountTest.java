@@ -259,7 +259,8 @@ public class AccountTest {
         d.tap(roleButton);
         d.tap("tv_login_register");
         d.type("inputbox_register_number", phone);
-        assertTrue(d.tap("btn_register_getcode").contains("toast: 发送成功,请稍后"));
+        String out = d.tap("btn_register_getcode");
+        assertTrue(out, out.contains("toast: 发送成功,请稍后"));
         d.type("inputbox_register_vercode", code(phone));
         d.tap("btn_register_next");
     }

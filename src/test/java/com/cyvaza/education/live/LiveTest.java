@@ -37,14 +37,14 @@ public class LiveTest {
     static Device logIn(String role, String phone) throws Exception {
         Device d = new Device();
         d.boot(new HashMap<>());
-        d.waitMs(3500);
-        d.tap("btn_glide_enter");
-        d.tap(role.equals("teacher") ? "btn_welcome_teacher_login" : "btn_welcome_student_login");
-        d.type("et_login_phone", phone);
-        d.type("et_login_pwd", "123456");
-        d.tap("btn_login");
-        d.back();
-        d.back();
+        ok(d.waitMs(3500));
+        ok(d.tap("btn_glide_enter"));
+        ok(d.tap(role.equals("teacher") ? "btn_welcome_teacher_login" : "btn_welcome_student_login"));
+        ok(d.type("et_login_phone", phone));
+        ok(d.type("et_login_pwd", "123456"));
+        ok(d.tap("btn_login"));
+        ok(d.back());
+        ok(d.back());
         return d;
     }
 
@@ -52,6 +52,11 @@ public class LiveTest {
         Map<String, String> extras = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) extras.put(keyValues[i], keyValues[i + 1]);
         return d.start(cls, extras);
+    }
+
+    /** A step's report must hold no error (a missing view, an exception in the app). */
+    static void ok(String report) {
+        assertTrue(report, !report.contains("error:"));
     }
 
     static String top(Device d) {
@@ -78,30 +83,30 @@ public class LiveTest {
     @Test
     public void bookFreeClassThenWatchWithHandoutAndChat() throws Exception {
         d = logIn("student", "13800000001");
-        start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment");
+        ok(start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment"));
         assertEquals("一年级数学趣味课", rowText(d, "xListView", 0, R.id.tv_title));
         // Not booked: the room stays shut.
-        d.tap("一年级数学趣味课");
+        ok(d.tap("一年级数学趣味课"));
         assertEquals("PublicBroadcastFragment", top(d));
-        d.tap("未预约");
+        ok(d.tap("未预约"));
         assertTrue(d.screen().contains("您还未预约直播，是否现在预约"));
-        d.tap("预约");
+        ok(d.tap("预约"));
         assertEquals("报名成功", d.toast());
         assertEquals("已预约", rowText(d, "xListView", 0, R.id.tv_state));
-        d.tap("已预约");
+        ok(d.tap("已预约"));
         assertEquals("AudienceActivity", top(d));
         assertEquals("直播间 r101", d.text("tv_room"));
         assertEquals(d.server().url() + "/file/live/r101.mp4", ((UniversalVideoView) d.view("videoView")).getVideoPath());
-        d.back();
+        ok(d.back());
         assertEquals("TodayBradcastDetailActivity", top(d));
         assertEquals("王老师", d.text("user_name"));
         assertEquals("认识10以内的加减法,用小游戏练口算。", d.text("handout_content"));
-        d.tap("btn_chat");
-        d.type("et_chat", "老师好");
-        d.tap("btn_send");
+        ok(d.tap("btn_chat"));
+        ok(d.type("et_chat", "老师好"));
+        ok(d.tap("btn_send"));
         ListView chat = (ListView) d.view("lv_chat");
         assertEquals("13800000001：老师好", chat.getAdapter().getItem(chat.getCount() - 1));
-        d.tap("ib_reback");
+        ok(d.tap("ib_reback"));
         assertEquals("PublicBroadcastFragment", top(d));
     }
 
@@ -109,22 +114,22 @@ public class LiveTest {
     @Test
     public void watchBookedRoomAndBookPaidClass() throws Exception {
         d = logIn("student", "13800000001");
-        start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment");
-        d.tap("二年级阅读理解");
+        ok(start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment"));
+        ok(d.tap("二年级阅读理解"));
         assertEquals("AudienceActivity", top(d));
         assertEquals("直播间 r104", d.text("tv_room"));
         assertTrue(((UniversalVideoView) d.view("videoView")).isPlaying());
-        d.back();
-        d.tap("20");
+        ok(d.back());
+        ok(d.tap("20"));
         assertTrue(d.screen().contains("您还未预约并付款，是否现在预约并付款"));
-        d.tap("预约并付款");
+        ok(d.tap("预约并付款"));
         assertEquals("报名成功", d.toast());
         assertEquals("StudentPayActivity", top(d));
         assertEquals("102", d.lastIntent().getStringExtra("cf_id"));
         assertEquals("1", d.lastIntent().getStringExtra("operate_type"));
-        d.back();
-        d.tap("btn_todaybroadcast");
-        d.drag("xListView", 0, 400);
+        ok(d.back());
+        ok(d.tap("btn_todaybroadcast"));
+        ok(d.drag("xListView", 0, 400));
         assertEquals("待付款", rowText(d, "xListView", 2, R.id.tv_state));
     }
 
@@ -132,26 +137,26 @@ public class LiveTest {
     @Test
     public void recentMonthsAndReplayWithRating() throws Exception {
         d = logIn("student", "13800000001");
-        start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment");
-        d.tap("btn_recentbradcast");
+        ok(start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment"));
+        ok(d.tap("btn_recentbradcast"));
         assertTrue(d.text("tv_month").matches("\\d{4}年\\d+月"));
-        d.tap("一年级英语启蒙");
+        ok(d.tap("一年级英语启蒙"));
         assertEquals("RecentBroadcasrDetailActivity", top(d));
-        d.tap("ib_reback");
-        d.tap("btn_broadcastplayback");
-        d.tap("高一英语阅读回放");
+        ok(d.tap("ib_reback"));
+        ok(d.tap("btn_broadcastplayback"));
+        ok(d.tap("高一英语阅读回放"));
         assertTrue(d.screen().contains("直播需要付费，是否付费"));
-        d.tap("不了");
-        d.tap("一年级数学回放:认识图形");
+        ok(d.tap("不了"));
+        ok(d.tap("一年级数学回放:认识图形"));
         assertEquals("PlaybackBradcastDetailActivity", top(d));
         assertEquals(d.server().url() + "/file/video/replay_109.mp4", ((UniversalVideoView) d.view("videoView")).getVideoPath());
-        d.tap("btn_comment");
+        ok(d.tap("btn_comment"));
         assertTrue(d.screen().contains("图形讲得很直观。"));
-        d.tap("rl_comment");
-        d.drag("baseratingbar_main", -600, 0);
+        ok(d.tap("rl_comment"));
+        ok(d.drag("baseratingbar_main", -600, 0));
         assertEquals("1分", d.text("tv_score"));
-        d.type("et_comment", "回放很清楚");
-        d.tap("tv_submit");
+        ok(d.type("et_comment", "回放很清楚"));
+        ok(d.tap("tv_submit"));
         assertEquals("评价成功", d.toast());
         assertNull(d.dialog());
         assertTrue(d.screen().contains("回放很清楚"));
@@ -162,23 +167,23 @@ public class LiveTest {
     @Test
     public void publicTabPagesAndFilters() throws Exception {
         d = logIn("student", "13800000001");
-        start(d, "com.cyvaza.education.live.HomeTabHost", "tab", "public");
+        ok(start(d, "com.cyvaza.education.live.HomeTabHost", "tab", "public"));
         assertEquals("小学", d.text("tv_menuview"));
         ListView list = (ListView) d.view("xListView");
         assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        d.tap("xlistview_footer_hint");
+        ok(d.tap("xlistview_footer_hint"));
         assertEquals(8, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        d.tap("tv_menuview");
-        d.tap("初中");
+        ok(d.tap("tv_menuview"));
+        ok(d.tap("初中"));
         assertEquals("初中", d.text("tv_menuview"));
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        d.tap("初一");
+        ok(d.tap("初一"));
         assertEquals("初一", d.text("tv_menuview"));
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        d.tap("数学");
+        ok(d.tap("数学"));
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertTrue(d.screen().contains("初一数学有理数"));
-        d.tap("初一数学有理数");
+        ok(d.tap("初一数学有理数"));
         assertEquals("PublicBroadcastFragment", top(d));
     }
 
@@ -186,25 +191,25 @@ public class LiveTest {
     @Test
     public void teacherGoesLive() throws Exception {
         d = logIn("teacher", "13900000001");
-        start(d, "com.cyvaza.education.activity.MineLiveActivity");
+        ok(start(d, "com.cyvaza.education.activity.MineLiveActivity"));
         assertEquals("一年级数学趣味课", rowText(d, "xListView", 0, R.id.tvTitle));
         assertEquals("0/100人 | 总收款:0", rowText(d, "xListView", 0, R.id.tvTotalPayment));
-        d.tap("ivLive");
+        ok(d.tap("ivLive"));
         assertEquals("LiveActivity", top(d));
         assertEquals("直播间 r101", d.text("tv_room"));
         assertEquals("直播中", d.text("tv_state"));
         assertEquals("1", liveClass(d, "101").get("channel_state").getAsString());
-        d.tap("btn_live");
+        ok(d.tap("btn_live"));
         assertEquals("未开播", d.text("tv_state"));
         assertEquals("0", liveClass(d, "101").get("channel_state").getAsString());
-        d.tap("ib_reback");
+        ok(d.tap("ib_reback"));
         // The all-classes page: a thumbnail tap does nothing (and no longer crashes).
-        d.tap("btnAllLive");
+        ok(d.tap("btnAllLive"));
         android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) d.top();
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.cyvaza.education.fragment.MineAllLiveFragment) f.getView().findViewById(R.id.ivLive).performClick();
         }
-        d.waitMs(50);
+        ok(d.waitMs(50));
         assertEquals("MineLiveActivity", top(d));
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.device.Device;
 
 import static org.junit.Assert.assertEquals;
+import static com.cyvaza.education.live.LiveTest.ok;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -42,6 +43,11 @@ public class VipTest {
         return LiveTest.rowText(d, "xListView", row, R.id.tv_title);
     }
 
+    private int rows() {
+        ListView list = (ListView) d.view("xListView");
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     /** The list view of a tab of the detail screen. */
     private ListView tabList(Class<? extends Fragment> tab) {
         for (Fragment f : ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments()) {
@@ -52,28 +58,38 @@ public class VipTest {
 
     private void tapInRow(ListView list, int row, int id) {
         list.getChildAt(list.getHeaderViewsCount() + row - list.getFirstVisiblePosition()).findViewById(id).performClick();
-        d.waitMs(100);
+        ok(d.waitMs(100));
     }
 
     /** Series list: newest first, prices, a subject title, the hottest sort kept on refresh, a series opens. */
     @Test
     public void collegeListsFiltersSortsAndOpens() throws Exception {
         d = LiveTest.logIn("student", "13800000001");
-        LiveTest.start(d, "com.cyvaza.education.live.HomeTabHost", "tab", "vip");
-        d.waitMs(1200);
+        ok(LiveTest.start(d, "com.cyvaza.education.live.HomeTabHost", "tab", "vip"));
+        ok(d.waitMs(1200));
         assertEquals("初二数学压轴题", title(0));
         assertEquals("免费", LiveTest.rowText(d, "xListView", 0, R.id.tv_money));
         assertEquals("¥ 20.00", LiveTest.rowText(d, "xListView", 2, R.id.tv_money));
-        d.tap("初中");
+        ok(d.pick("xListView", ((ListView) d.view("xListView")).getCount() - 1));
+        ok(d.tap("xlistview_footer_hint"));
+        ok(d.waitMs(1200));
+        assertEquals(5, rows());
+        ok(d.tap("初中"));
         assertEquals("初中", d.text("subject"));
-        assertEquals(2 + 2, ((ListView) d.view("xListView")).getAdapter().getCount());
-        d.tap("智能排序");
-        d.tap("最热");
+        assertEquals(2, rows());
+        ok(d.tap("智能排序"));
+        ok(d.tap("最热"));
         assertEquals("初一英语音标速成", title(0));
-        d.drag("xListView", 0, 400);
-        d.waitMs(1200);
+        ok(d.drag("xListView", 0, 400));
+        ok(d.waitMs(1200));
         assertEquals("初一英语音标速成", title(0));
-        d.tap("初一英语音标速成");
+        ok(d.tap("subject"));
+        ok(d.tap("英语"));
+        assertEquals("英语", d.text("subject"));
+        assertEquals(1, rows());
+        ok(d.tap("初中"));
+        assertEquals(2, rows());
+        ok(d.tap("初一英语音标速成"));
         assertEquals("VipDetailActivity", LiveTest.top(d));
         assertEquals("2", d.lastIntent().getStringExtra("series_id"));
     }
@@ -82,11 +98,11 @@ public class VipTest {
     @Test
     public void seriesPlaysLessonsAndTakesComment() throws Exception {
         d = LiveTest.logIn("student", "13800000001");
-        LiveTest.start(d, "com.cyvaza.education.activity.VipDetailActivity", "series_id", "1");
-        d.waitMs(1200);
+        ok(LiveTest.start(d, "com.cyvaza.education.activity.VipDetailActivity", "series_id", "1"));
+        ok(d.waitMs(1200));
         assertEquals("一年级数学思维训练", d.text("tv_title"));
-        d.tap("btnPlaylist");
-        d.waitMs(1200);
+        ok(d.tap("btnPlaylist"));
+        ok(d.waitMs(1200));
         ListView lessons = tabList(VipPlaylistFragment.class);
         UniversalVideoView video = (UniversalVideoView) d.view("videoView");
         tapInRow(lessons, 0, R.id.ivPay);
@@ -100,22 +116,24 @@ public class VipTest {
         assertEquals("StudentPayActivity", LiveTest.top(d));
         assertEquals("4", d.lastIntent().getStringExtra("cf_id"));
         assertEquals("4", d.lastIntent().getStringExtra("operate_type"));
-        d.back();
-        d.tap("uvv_fullscreen");
+        ok(d.back());
+        // Leaving the screen paused the lesson.
+        assertTrue(!video.isPlaying());
+        ok(d.tap("uvv_fullscreen"));
         assertEquals(View.GONE, d.top().findViewById(R.id.rltitle).getVisibility());
-        d.back();
+        ok(d.back());
         assertEquals(View.VISIBLE, d.top().findViewById(R.id.rltitle).getVisibility());
         assertEquals("VipDetailActivity", LiveTest.top(d));
-        d.tap("btnComments");
-        d.waitMs(1200);
+        ok(d.tap("btnComments"));
+        ok(d.waitMs(1200));
         ListView comments = tabList(VipCommentsFragment.class);
         assertEquals(2, comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount());
-        d.tap("rl_comment");
-        d.tap("tv_submit");
+        ok(d.tap("rl_comment"));
+        ok(d.tap("tv_submit"));
         assertEquals("请输入评论内容", d.toast());
-        d.type("et_comment", "讲得好");
-        d.tap("tv_submit");
-        d.waitMs(1200);
+        ok(d.type("et_comment", "讲得好"));
+        ok(d.tap("tv_submit"));
+        ok(d.waitMs(1200));
         assertEquals(3, comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount());
         View first = comments.getChildAt(comments.getHeaderViewsCount() - comments.getFirstVisiblePosition());
         assertEquals("讲得好", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());

@@ -74,6 +74,63 @@ public abstract class OrdersBase {
         return d.start("com.cyvaza.education." + activity, extras);
     }
 
+    /** The student posts a one-to-one request through the order form (the first fee, class and duration) and gets its id. */
+    protected String postByForm(String title) {
+        start("activity.EditOrderActivity", "type", "one");
+        return fillForm(title);
+    }
+
+    /** Fills the open order form (the first fee, class and duration) and posts it; gives the newest order's id. */
+    protected String fillForm(String title) {
+        d.tap("tv_class_money");
+        d.tap("确定");
+        d.tap("tv_subject");
+        d.tap("确定");
+        d.type("et_title", title);
+        d.type("et_content", "通分总是出错");
+        d.tap("tv_class_time");
+        d.tap("确定");
+        d.tap("tv_long_time");
+        d.tap("确定");
+        d.tap("btn_sure");
+        return field(lastOrder(), "cf_id");
+    }
+
+    /** The teacher opens an open request as the class tab's row does and applies for it (竞选). */
+    protected String applyAsTeacher(String cfId) {
+        start("activity.TeacherReceiveDetailsActivity", "cf_id", cfId, "cf_type", "1", "show_url", "", "sel_type", "4");
+        d.tap("btn_submit");
+        return d.toast();
+    }
+
+    /**
+     * A request the student posted, a teacher applied for and the student picked him for (待付款): the screens of
+     * ApplyAndChooseTest. Ends logged in as the student.
+     */
+    protected String chosenOrder() throws Exception {
+        logIn("1");
+        String id = postByForm("分数加减法");
+        switchTo("2");
+        applyAsTeacher(id);
+        switchTo("1");
+        start("activity.MineNoProcessOrderActivity");
+        d.tap("分数加减法");
+        d.tap("王老师");
+        return id;
+    }
+
+    /** The student's pay password and gold balance, as the student's wallet screens (Mine area) set them. */
+    protected void studentWallet(String payPassword, String gold) {
+        JsonObject student = d.server().store.row("users", "user_id", "1");
+        student.addProperty("user_pwd_pay", payPassword);
+        student.addProperty("gold_num", gold);
+    }
+
+    /** An order's field as the server keeps it. */
+    protected String order(String id, String name) {
+        return field(d.server().store.row("orders", "cf_id", id), name);
+    }
+
     /** The newest order the server keeps. */
     protected JsonObject lastOrder() {
         List<JsonObject> orders = d.server().store.rows("orders");

@@ -1,0 +1,37 @@
+package com.cyvaza.education.orders;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J41-J45: the Mine order lists of a student and a teacher, by state, their rows, and an expired login. */
+public class MineListsTest extends OrdersBase {
+
+    @Test
+    public void listsShowOrdersByStateAndRowsOpenTheirDetail() throws Exception {
+        logIn("1");
+        postByForm("分数加减法");
+        start("activity.MineAllOrderActivity", "gold_num", "20.0");
+        assertTrue(d.screen().contains("待接单"));
+        d.tap("分数加减法");
+        assertEquals("RunningListDetailActivity", top());
+        start("activity.MineNoPayOrderActivity", "gold_num", "20.0");
+        assertTrue(d.view("tv_nodata").isShown());
+        start("activity.MineNoEvaluaOrderActivity", "gold_num", "20.0");
+        assertTrue(d.view("tv_nodata").isShown());
+        // A teacher's orders are his courses (and requests he took): a course row opens the course detail.
+        switchTo("2");
+        start("activity.MineAllOrderActivity");
+        d.pick("xListView", 1);
+        assertEquals("StudentDetailsActivity", top());
+        // A login the server no longer knows: back to the login screen, the stored login dropped.
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("token", "expired").commit();
+        start("activity.MineAllOrderActivity");
+        assertEquals("LoginActivity", top());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).getString("token", ""));
+    }
+}

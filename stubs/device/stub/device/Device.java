@@ -124,6 +124,8 @@ public class Device {
         server = StubServer.start(0, serverSettings);
         System.setProperty("stub.server", server.url());
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the folders of its first phone for good; each boot is a new phone with new folders.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         // Install grants the normal permissions; the dangerous ones wait for the app to ask.
         for (String p : asked == null ? new String[0] : asked) if (!DANGEROUS.contains(p)) shadowOf(app).grantPermissions(p);

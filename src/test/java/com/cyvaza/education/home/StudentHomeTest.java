@@ -1,5 +1,6 @@
 package com.cyvaza.education.home;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.cyvaza.education.jsonbean.TeachersBoxBean;
@@ -84,6 +85,15 @@ public class StudentHomeTest {
         assertEquals(page, shadowOf((WebView) d.view("webView")).getLastLoadedUrl());
     }
 
+    /** The last intent the app started for this activity; fails when there is none. */
+    private Intent started(String activity) {
+        for (int i = d.started.size() - 1; i >= 0; i--) {
+            Intent in = d.started.get(i);
+            if (in.getComponent() != null && in.getComponent().getClassName().equals(activity)) return in;
+        }
+        throw new AssertionError(activity + " not started");
+    }
+
     /** The teachers the find-a-teacher list shows. */
     private List<String> teachers() {
         List<String> names = new ArrayList<>();
@@ -121,5 +131,32 @@ public class StudentHomeTest {
         d.tap("确定");
         assertEquals("南京市", d.text("tv_activity_teachers_loc"));
         assertEquals(Arrays.asList("赵老师"), teachers());
+    }
+
+    /** The topic tab lists each stage's grades with their subjects; a subject offers the ways to ask. */
+    @Test
+    public void topicsOfferTheWaysToAsk() {
+        start("SearchTopicActivity");
+        d.tap("初中");
+        assertEquals("初二", d.text("tv_recyclerviewitem_costumdialog_title"));
+        d.tap("英语");
+        d.tap("直接创建订单");
+        Intent order = started("com.cyvaza.education.activity.EditOrderActivity");
+        assertEquals("one", order.getStringExtra("type"));
+        assertEquals("初中", order.getStringExtra("class_name"));
+        assertEquals("初一", order.getStringExtra("gradle_name"));
+        assertEquals("英语", order.getStringExtra("subject_name"));
+    }
+
+    /** A class picked in the home grade/subject dialog goes on to the ways to post the question. */
+    @Test
+    public void pickedClassGoesOnToPhotoSearch() {
+        start("MainIssueWayActivity", "class_id", "2", "class_name", "初中", "gradle_id", "21", "gradle_name", "初一",
+                "subject_id", "102", "subject_name", "数学");
+        assertEquals("初中-初一-数学", d.text("tv_title"));
+        d.tap("tv_take_photo");
+        Intent photo = started("com.cyvaza.education.camare.TakePhoteActivity");
+        assertEquals("21", photo.getStringExtra("gradle_id"));
+        assertEquals("102", photo.getStringExtra("subject_id"));
     }
 }

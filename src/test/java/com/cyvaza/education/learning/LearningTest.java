@@ -44,11 +44,11 @@ public class LearningTest {
         d = new Device();
         d.boot(new HashMap<>());
         d.waitMs(3500);
-        d.tap("btn_glide_enter");
-        d.tap("btn_welcome_student_login");
+        ok(d.tap("btn_glide_enter"));
+        ok(d.tap("btn_welcome_student_login"));
         d.type("et_login_phone", "13800000001");
         d.type("et_login_pwd", "123456");
-        d.tap("btn_login");
+        ok(d.tap("btn_login"));
         d.back();
         d.back();
     }
@@ -59,7 +59,12 @@ public class LearningTest {
     }
 
     private void start(String activity) {
-        d.start("com.cyvaza.education.activity." + activity, new HashMap<>());
+        ok(d.start("com.cyvaza.education.activity." + activity, new HashMap<>()));
+    }
+
+    /** A step the app took without an error. */
+    private static void ok(String said) {
+        assertTrue(said, !said.contains("error:"));
     }
 
     /** The titles the notes or papers list holds, in order. */
@@ -83,30 +88,28 @@ public class LearningTest {
     public void notesPageFilterSortAndOpen() {
         start("HomeNotesActivity");
         assertEquals(Arrays.asList("高一数学函数专题笔记", "初二英语语法要点", "初一语文古诗词默写", "初一数学有理数笔记", "二年级英语单词整理"), titles());
-        String r = d.tap("查看更多");
-        assertEquals("ok\n", r);
+        ok(d.tap("查看更多"));
         assertEquals(7, titles().size());
 
-        d.tap("高一数学函数专题笔记");
+        ok(d.tap("高一数学函数专题笔记"));
         assertEquals("HomeNotesWebviewActivity", d.top().getClass().getSimpleName());
         assertEquals(d.server().url() + "/page/note_7", shownUrl());
-        d.tap("ib_reback");
+        ok(d.tap("ib_reback"));
 
-        r = d.drag("xListView", 0, 600);
-        assertTrue(r, !r.contains("error"));
+        ok(d.drag("xListView", 0, 600));
         assertEquals(5, titles().size());
 
-        d.tap("智能排序");
-        d.tap("最热");
+        ok(d.tap("智能排序"));
+        ok(d.tap("最热"));
         assertEquals(Arrays.asList("高一数学函数专题笔记", "初一数学有理数笔记", "初一语文古诗词默写", "小学数学口算技巧总结", "初二英语语法要点"), titles());
 
-        d.tap("初中");
+        ok(d.tap("初中"));
         assertEquals(Arrays.asList("初二英语语法要点", "初一语文古诗词默写", "初一数学有理数笔记"), titles());
-        d.tap("ll_subject");
-        d.pick("listView1", 0);
-        d.pick("listView2", 1);
+        ok(d.tap("ll_subject"));
+        ok(d.pick("listView1", 0));
+        ok(d.pick("listView2", 1));
         assertEquals(Arrays.asList("初一数学有理数笔记"), titles());
-        d.tap("初一数学有理数笔记");
+        ok(d.tap("初一数学有理数笔记"));
         assertEquals(d.server().url() + "/page/note_4", shownUrl());
     }
 
@@ -116,14 +119,13 @@ public class LearningTest {
         start("HomeQuestionsActivity");
         assertEquals(5, titles().size());
         assertEquals("高二语文期末押题卷", titles().get(0));
-        d.tap("查看更多");
+        ok(d.tap("查看更多"));
         assertEquals(6, titles().size());
-        String r = d.drag("xListView", 0, 600);
-        assertTrue(r, !r.contains("error"));
+        ok(d.drag("xListView", 0, 600));
         assertEquals(5, titles().size());
-        d.tap("初中");
+        ok(d.tap("初中"));
         assertEquals(Arrays.asList("初二英语期末押题卷", "初一语文期中押题卷", "初一数学期中押题卷"), titles());
-        d.tap("初一数学期中押题卷");
+        ok(d.tap("初一数学期中押题卷"));
         assertEquals("HomeNotesWebviewActivity", d.top().getClass().getSimpleName());
         assertEquals(d.server().url() + "/page/paper_2", shownUrl());
     }
@@ -137,26 +139,26 @@ public class LearningTest {
     public void examOpensPagesAndJumps() {
         start("SimulationOptionActivity");
         assertEquals("小学", d.text("tv_classes"));
-        d.tap("初中");
+        ok(d.tap("初中"));
         assertEquals("初中", d.text("tv_classes"));
-        d.tap("小学");
-        d.tap("数学");
+        ok(d.tap("小学"));
+        ok(d.tap("数学"));
         assertEquals("SimulationTestActivity", d.top().getClass().getSimpleName());
         assertEquals("11", d.lastIntent().getStringExtra("class_id_two"));
         assertEquals("102", d.lastIntent().getStringExtra("class_id_three"));
         assertEquals("1/3", d.text("tv_option_index"));
         assertEquals("单选题", d.text("prefix"));
 
-        d.drag("readerViewPager", -400, 0);
+        ok(d.drag("readerViewPager", -400, 0));
         d.waitMs(500);
         assertEquals(1, page());
         assertEquals("2/3", d.text("tv_option_index"));
 
         SlidingUpPanelLayout panel = (SlidingUpPanelLayout) d.view("sliding_layout");
-        d.drag("tv_panel_handle", 0, -700);
+        ok(d.drag("tv_panel_handle", 0, -700));
         d.waitMs(300);
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
-        d.pick("list", 2);
+        ok(d.pick("list", 2));
         d.waitMs(300);
         assertEquals(2, page());
         assertEquals("3/3", d.text("tv_option_index"));
@@ -167,16 +169,16 @@ public class LearningTest {
     @Test
     public void rightAnswerMovesOnWrongOneShowsTheAnswer() {
         start("SimulationOptionActivity");
-        d.tap("数学");
-        d.tap("7");
+        ok(d.tap("数学"));
+        ok(d.tap("7"));
         d.waitMs(600);
         assertEquals(1, page());
         assertEquals("2/3", d.text("tv_option_index"));
 
-        d.tap("4");
+        ok(d.tap("4"));
         assertEquals("答案是：C", d.text("real_option"));
         assertEquals("数一数，一共 5 个。", d.text("answer_text"));
-        d.tap("5");
+        ok(d.tap("5"));
         d.waitMs(600);
         assertEquals(1, page());
     }

@@ -27,5 +27,9 @@ public class ClassTabTest extends OrdersBase {
         // The teacher's orders replace the detail: the request he applied for is among them.
         assertTrue(d.screen().contains("二年级数学应用题辅导"));
         assertEquals("11", field(d.server().store.rows("cf_rt").get(d.server().store.rows("cf_rt").size() - 1), "user_id"));
+        // A row of that list opens the order's detail for the teacher (sel_type "4").
+        d.pick("xListView", 1);
+        assertEquals("TeacherReceiveDetailsActivity", top());
+        assertEquals("4", d.lastIntent().getStringExtra("sel_type"));
     }
 }

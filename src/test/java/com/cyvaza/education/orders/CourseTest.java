@@ -38,9 +38,11 @@ public class CourseTest extends OrdersBase {
         assertEquals("1", field(d.server().store.rows("cf_rt").stream().filter(r -> field(r, "cf_id").equals("2")
                 && field(r, "user_id").equals("1")).findFirst().get(), "paid"));
         assertEquals("2", order("2", "cf_state"));
-        // The teacher's own course: 进行中 in his Mine list.
+        // The teacher's own course: 进行中 in his Mine list; its detail lists who takes part.
         switchTo("2");
         start("activity.MineRunningOrderActivity");
         assertTrue(d.screen().contains("初中数学几何一对一"));
+        start("activity.StudentDetailsActivity", "cf_id", "2", "cf_type", "2", "show_url", "", "sel_type", "3");
+        assertTrue(d.screen().contains("张小明"));
     }
 }

@@ -80,7 +80,7 @@ public class CityUtils {
 		cityList.add(new CitySortModel("贺州市", "hezhoushi", "hzs", "H", "广西壮族自治区"));
 		cityList.add(new CitySortModel("玉林市", "yulinshi", "yls", "Y", "广西壮族自治区"));
 		cityList.add(new CitySortModel("柳州市", "liuzhoushi", "lzs", "L", "广西壮族自治区"));
-		cityList.add(new CitySortModel("防城港市", "chengfanggangshi", "cfgs", "C", "广西壮族自治区"));
+		cityList.add(new CitySortModel("防城港市", "fangchenggangshi", "fcgs", "F", "广西壮族自治区"));
 		cityList.add(new CitySortModel("贵港市", "guigangshi", "ggs", "G", "广西壮族自治区"));
 		// For the two special administrative regions, the fifth argument is the same full string
 		// as the first argument. Code that filters by the fifth argument has to match that full
@@ -100,7 +100,7 @@ public class CityUtils {
 		cityList.add(new CitySortModel("海北藏族自治州", "haibeizangzuzizhizhou", "hbzzzzz", "H", "青海省"));
 		cityList.add(new CitySortModel("黄南藏族自治州", "huangnanzangzuzizhizhou", "hnzzzzz", "H", "青海省"));
 		cityList.add(new CitySortModel("果洛藏族自治州", "guoluozangzuzizhizhou", "glzzzzz", "G", "青海省"));
-		cityList.add(new CitySortModel("南宁市", "nanningshi", "nns", "N", "青海省"));
+		cityList.add(new CitySortModel("西宁市", "xiningshi", "xns", "X", "青海省"));
 		cityList.add(new CitySortModel("玉树藏族自治州", "yushuzangzuzizhizhou", "yszzzzz", "Y", "青海省"));
 		cityList.add(new CitySortModel("海西内蒙古族藏族自治州", "haixineimengguzuzangzuzizhizhou", "hxnmgzzzzzz", "H", "青海省"));
 		cityList.add(new CitySortModel("海南藏族自治州", "hainanzangzuzizhizhou", "hnzzzzz", "H", "青海省"));
@@ -112,7 +112,7 @@ public class CityUtils {
 		cityList.add(new CitySortModel("金华市", "jinhuashi", "jhs", "J", "浙江省"));
 		cityList.add(new CitySortModel("台州市", "tanzhoushi", "tzs", "T", "浙江省"));
 		cityList.add(new CitySortModel("宁波市", "ningboshi", "nbs", "N", "浙江省"));
-		cityList.add(new CitySortModel("杭州市", "hangzhoushi", "wzs", "H", "浙江省"));
+		cityList.add(new CitySortModel("杭州市", "hangzhoushi", "hzs", "H", "浙江省"));
 		cityList.add(new CitySortModel("丽水市", "lishuishi", "lss", "L", "浙江省"));
 		cityList.add(new CitySortModel("温州市", "wenzhoushi", "wzs", "W", "浙江省"));
 		cityList.add(new CitySortModel("绍兴市", "shaoxingshi", "sxs", "S", "浙江省"));
@@ -150,7 +150,7 @@ public class CityUtils {
 		cityList.add(new CitySortModel("玉溪市", "yuxishi", "yxs", "Y", "云南省"));
 		cityList.add(new CitySortModel("红河哈尼族彝族自治州", "honghehanizuyizuzizhizhou", "hhhnzyzzzz", "H", "云南省"));
 		cityList.add(new CitySortModel("曲靖市", "qujingshi", "qjs", "Q", "云南省"));
-		cityList.add(new CitySortModel("思茅市", "simaoshi", "mss", "M", "云南省"));
+		cityList.add(new CitySortModel("思茅市", "simaoshi", "sms", "S", "云南省"));
 		cityList.add(new CitySortModel("昆明市", "kunmingshi", "kms", "K", "云南省"));
 		// For the four directly governed cities, the fifth argument is the short form without 市,
 		// for example "上海" rather than "上海市". The same applies to "北京", "天津" and "重庆", so an exact
@@ -279,7 +279,7 @@ public class CityUtils {
 		cityList.add(new CitySortModel("武汉市", "wuhanshi", "whs", "W", "湖北省"));
 		cityList.add(new CitySortModel("随州市", "suizhoushi", "szs", "S", "湖北省"));
 		cityList.add(new CitySortModel("孝感市", "xiaoganshi", "xgs", "X", "湖北省"));
-		cityList.add(new CitySortModel("施恩土家族苗族自治州", "shientujiazumiaozuzizhizhou", "setjzmzzzz", "S", "湖北省"));
+		cityList.add(new CitySortModel("恩施土家族苗族自治州", "enshitujiazumiaozuzizhizhou", "estjzmzzzz", "E", "湖北省"));
 		cityList.add(new CitySortModel("鄂州市", "ezhoushi", "ezs", "E", "湖北省"));
 		cityList.add(new CitySortModel("十堰市", "shiyanshi", "sys", "S", "湖北省"));
 		cityList.add(new CitySortModel("荆门市", "jingmenshi", "jms", "J", "湖北省"));
@@ -327,7 +327,7 @@ public class CityUtils {
 		cityList.add(new CitySortModel("池州市", "chizhoushi", "czs", "C", "安徽省"));
 		cityList.add(new CitySortModel("芜湖市", "wuhushi", "whs", "W", "安徽省"));
 		cityList.add(new CitySortModel("宣城市", "xuanchengshi", "xcs", "X", "安徽省"));
-		cityList.add(new CitySortModel("淮南市", "hainanshi", "hns", "H", "安徽省"));
+		cityList.add(new CitySortModel("淮南市", "huainanshi", "hns", "H", "安徽省"));
 		cityList.add(new CitySortModel("阜阳市", "fuyangshi", "fys", "F", "安徽省"));
 		cityList.add(new CitySortModel("滁州市", "chuzhoushi", "czs", "C", "安徽省"));
 		cityList.add(new CitySortModel("马鞍山市", "maanshanshi", "mass", "M", "安徽省"));
@@ -357,7 +357,7 @@ public class CityUtils {
 		cityList.add(new CitySortModel("自贡市", "zigongshi", "zgs", "Z", "四川省"));
 		cityList.add(new CitySortModel("雅安市", "yaanshi", "yas", "Y", "四川省"));
 		cityList.add(new CitySortModel("眉山市", "meishanshi", "mss", "M", "四川省"));
-		cityList.add(new CitySortModel("绵阳市", "mainyangshi", "mys", "M", "四川省"));
+		cityList.add(new CitySortModel("绵阳市", "mianyangshi", "mys", "M", "四川省"));
 		cityList.add(new CitySortModel("德阳市", "deyangshi", "dys", "D", "四川省"));
 		cityList.add(new CitySortModel("成都市", "chengdushi", "cds", "C", "四川省"));
 		cityList.add(new CitySortModel("甘孜藏族自治州", "ganzizangzuzizhizhou", "gzzzzzz", "G", "四川省"));
@@ -399,7 +399,7 @@ public class CityUtils {
 		cityList.add(new CitySortModel("辽阳市", "liaoyangshi", "lys", "L", "辽宁省"));
 		cityList.add(new CitySortModel("营口市", "yinkoushi", "yks", "Y", "辽宁省"));
 		cityList.add(new CitySortModel("阳泉市", "yangquanshi", "yqs", "Y", "山西省"));
-		cityList.add(new CitySortModel("晋城市", "jinyangshi", "jys", "J", "山西省"));
+		cityList.add(new CitySortModel("晋城市", "jinchengshi", "jcs", "J", "山西省"));
 		cityList.add(new CitySortModel("晋中市", "jinzhongshi", "jzs", "J", "山西省"));
 		cityList.add(new CitySortModel("太原市", "taiyuanshi", "tys", "T", "山西省"));
 		cityList.add(new CitySortModel("大同市", "datongshi", "dts", "D", "山西省"));
@@ -413,7 +413,7 @@ public class CityUtils {
 		cityList.add(new CitySortModel("张家界市", "zhangjiajieshi", "zjjs", "Z", "湖南省"));
 		cityList.add(new CitySortModel("湘西土家族苗族自治州", "xiangxitujiazuzizhizhou", "xxtjzzzz", "X", "湖南省"));
 		cityList.add(new CitySortModel("益阳市", "yiyangshi", "yys", "Y", "湖南省"));
-		cityList.add(new CitySortModel("怀化市", "huihuashi", "hhs", "H", "湖南省"));
+		cityList.add(new CitySortModel("怀化市", "huaihuashi", "hhs", "H", "湖南省"));
 		cityList.add(new CitySortModel("郴州市", "chenzhoushi", "czs", "C", "湖南省"));
 		cityList.add(new CitySortModel("娄底市", "loudishi", "lds", "L", "湖南省"));
 		cityList.add(new CitySortModel("邵阳市", "shaoyangshi", "sys", "S", "湖南省"));

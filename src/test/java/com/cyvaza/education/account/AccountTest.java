@@ -201,6 +201,10 @@ public class AccountTest {
         ListView list = (ListView) d.view("country_lvcountry");
         assertEquals(0, list.getHeaderViewsCount());
         assertEquals("南京市", ((CitySortModel) list.getItemAtPosition(0)).getName());
+        d.type("et_search", "hz");
+        boolean hangzhou = false;
+        for (int i = 0; i < list.getCount(); i++) hangzhou |= ((CitySortModel) list.getItemAtPosition(i)).getName().equals("杭州市");
+        assertTrue(hangzhou);
         d.type("et_search", "");
         assertEquals(1, list.getHeaderViewsCount());
         d.type("et_search", "南京");

@@ -13,12 +13,11 @@ public class ApplyAndChooseTest extends OrdersBase {
         logIn("1");
         String id = postByForm("分数加减法");
         switchTo("2");
-        assertEquals("已竞选，请等待学生确认!", applyAsTeacher(id));
-        // Applying again is refused by the server's message.
+        assertEquals("已竞选，请等待学生确认!", applyAsTeacher("分数加减法"));
         assertEquals("1", d.server().store.rows("cf_rt").stream().filter(r -> field(r, "cf_id").equals(id)).count() + "");
         switchTo("1");
         // Mine → 待处理 → the row of the request (cf_type "1") opens its detail with the applicants.
-        start("activity.MineNoProcessOrderActivity", "gold_num", "20.0");
+        mine("tvnoprocessed");
         d.tap("分数加减法");
         assertEquals("RunningListDetailActivity", top());
         assertTrue(d.screen().contains("王老师"));

@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J46-J49: a student enrols in a teacher's course from its detail, pays it, and the teacher sees the enrolment. */
+/** J27, J36, J37, J46-J49: a teacher posts a course, a student enrols in a teacher's course from its detail, pays it, and the teacher sees the enrolment. */
 public class CourseTest extends OrdersBase {
 
     @After
@@ -18,9 +18,17 @@ public class CourseTest extends OrdersBase {
 
     @Test
     public void studentEnrolsAndPaysATeachersCourse() throws Exception {
-        logIn("1");
-        // The class tab's row of the teacher's open course (seed: 初中数学几何一对一, 50 yuan).
-        start("activity.StudentDetailsActivity", "cf_id", "2", "cf_type", "2", "show_url", "", "sel_type", "2");
+        // The teacher posts a one-to-one course by the class tab's "+".
+        logIn("2");
+        d.tap("btnCallID");
+        d.tap("tv_add_order");
+        d.tap("一对一辅导");
+        String id = fillForm("几何入门一对一");
+        assertEquals("2", order(id, "cf_type"));
+        // The student finds it in the class tab and enrols.
+        switchTo("1");
+        classTabRow("几何入门一对一");
+        assertEquals("StudentDetailsActivity", top());
         assertEquals("我要报名", d.text("tv_submit"));
         d.tap("tv_submit");
         assertEquals("报名成功", d.toast());
@@ -35,14 +43,14 @@ public class CourseTest extends OrdersBase {
         PayTask.paid = true;
         d.tap("支付宝");
         d.waitMs(500);
-        assertEquals("1", field(d.server().store.rows("cf_rt").stream().filter(r -> field(r, "cf_id").equals("2")
+        assertEquals("1", field(d.server().store.rows("cf_rt").stream().filter(r -> field(r, "cf_id").equals(id)
                 && field(r, "user_id").equals("1")).findFirst().get(), "paid"));
-        assertEquals("2", order("2", "cf_state"));
+        assertEquals("2", order(id, "cf_state"));
         // The teacher's own course: 进行中 in his Mine list; its detail lists who takes part.
         switchTo("2");
-        start("activity.MineRunningOrderActivity");
-        assertTrue(d.screen().contains("初中数学几何一对一"));
-        start("activity.StudentDetailsActivity", "cf_id", "2", "cf_type", "2", "show_url", "", "sel_type", "3");
+        mine("tvrunning");
+        d.tap("几何入门一对一");
+        assertEquals("StudentDetailsActivity", top());
         assertTrue(d.screen().contains("张小明"));
     }
 }

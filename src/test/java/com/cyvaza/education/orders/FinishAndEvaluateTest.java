@@ -11,7 +11,7 @@ public class FinishAndEvaluateTest extends OrdersBase {
     public void paidByGoldFinishedAndEvaluated() throws Exception {
         String id = chosenOrder();
         studentWallet("123456", "150.0");
-        start("activity.MineNoPayOrderActivity", "gold_num", "150.0");
+        mine("tvnopay");
         d.tap("分数加减法");
         d.tap("btn_submit");
         // Tick: the balance covers the price, so the price goes in; gold alone pays.
@@ -22,7 +22,7 @@ public class FinishAndEvaluateTest extends OrdersBase {
         assertEquals("2", order(id, "cf_state"));
         assertEquals("50.0", field(d.server().store.row("users", "user_id", "1"), "gold_num"));
         // 进行中 → the order → 完成授课.
-        start("activity.MineRunningOrderActivity", "gold_num", "50.0");
+        mine("tvrunning");
         d.tap("分数加减法");
         assertEquals("完成授课|去聊天", d.text("btn_submit"));
         d.tap("btn_submit");
@@ -30,7 +30,7 @@ public class FinishAndEvaluateTest extends OrdersBase {
         assertEquals("课程已完成", d.toast());
         assertEquals("4", order(id, "cf_state"));
         // 未评价 → the order → 去评价: no text sends nothing; stars and text are sent.
-        start("activity.MineNoEvaluaOrderActivity", "gold_num", "50.0");
+        mine("tvnoevaluation");
         d.tap("分数加减法");
         assertEquals("去评价", d.text("btn_submit"));
         d.tap("btn_submit");

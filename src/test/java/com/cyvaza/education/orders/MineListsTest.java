@@ -15,20 +15,21 @@ public class MineListsTest extends OrdersBase {
     public void listsShowOrdersByStateAndRowsOpenTheirDetail() throws Exception {
         logIn("1");
         postByForm("分数加减法");
-        start("activity.MineAllOrderActivity", "gold_num", "20.0");
+        mine("rl_all_order");
         assertTrue(d.screen().contains("待接单"));
         d.tap("分数加减法");
         assertEquals("RunningListDetailActivity", top());
-        start("activity.MineNoPayOrderActivity", "gold_num", "20.0");
+        mine("tvnopay");
         assertTrue(d.view("tv_nodata").isShown());
-        start("activity.MineNoEvaluaOrderActivity", "gold_num", "20.0");
+        mine("tvnoevaluation");
         assertTrue(d.view("tv_nodata").isShown());
         // A teacher's orders are his courses (and requests he took): a course row opens the course detail.
         switchTo("2");
-        start("activity.MineAllOrderActivity");
+        mine("rl_all_order");
         d.pick("xListView", 1);
         assertEquals("StudentDetailsActivity", top());
-        // A login the server no longer knows: back to the login screen, the stored login dropped.
+        // A login the server no longer knows (the list as the 我的 tab opens it): back to the login screen,
+        // the stored login dropped.
         RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("token", "expired").commit();
         start("activity.MineAllOrderActivity");
         assertEquals("LoginActivity", top());

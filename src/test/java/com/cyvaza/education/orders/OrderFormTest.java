@@ -7,13 +7,13 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** J2, J28-J35: posting an order by the form, as a student (request) and as a teacher (live course). */
+/** J2, J27, J28-J35: posting an order by the form, as a student (request) and as a teacher (live course). */
 public class OrderFormTest extends OrdersBase {
 
     @Test
     public void studentPostsARequest() throws Exception {
         logIn("1");
-        start("activity.EditOrderActivity", "type", "one");
+        topic("直接创建订单");
         d.tap("btn_sure");
         assertEquals("标题不能为空", d.toast());
         String id = fillForm("分数加减法");
@@ -35,7 +35,9 @@ public class OrderFormTest extends OrdersBase {
     @Test
     public void teacherPostsALiveCourse() throws Exception {
         logIn("2");
-        start("activity.EditOrderActivity", "type", "zhibo");
+        d.tap("btnCallID");
+        d.tap("tv_add_order");
+        d.tap("直播课");
         d.tap("tv_class_money");
         d.tap("确定");
         d.tap("tv_subject");

@@ -26,9 +26,8 @@ import stub.server.Store;
 
 /**
  * The orders area's tests run the app from its start against the stand-in server: log in through the
- * login screens (student 13800000001, teacher 13900000001), then open the order screens. The main screens
- * that hold the class tab and the Mine lists wait for their issues, so the screens they open are started
- * as they start them, with their extras.
+ * login screens (student 13800000001, teacher 13900000001), then reach the order screens from the main
+ * screens: the 话题 tab (subject dialog), the 课堂 tab and the 我的 tab's order lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,8 +63,34 @@ public abstract class OrdersBase {
         d.type("et_login_phone", role.equals("1") ? "13800000001" : "13900000001");
         d.type("et_login_pwd", "123456");
         d.tap("btn_login");
-        // The main screens are not built yet: leave them.
-        while (d.screen().contains("outside:")) d.back();
+    }
+
+    /** Back to the main screen (the student's or the teacher's). */
+    protected void home() {
+        for (int i = 0; i < 6 && !top().startsWith("MainFragment"); i++) d.back();
+    }
+
+    /** An order list of the 我的 tab: rl_all_order, tvnoprocessed, tvrunning, tvnopay or tvnoevaluation. */
+    protected void mine(String entry) {
+        home();
+        d.tap("btnMineID");
+        d.tap(entry);
+    }
+
+    /** The 话题 tab: 初中 → the 数学 cell of 初一 → a choice of its dialog (拍照搜题, 直接创建订单). */
+    protected void topic(String choice) {
+        home();
+        d.tap("btnCamera");
+        d.tap("初中");
+        d.tap("数学");
+        d.tap(choice);
+    }
+
+    /** The 课堂 tab's row (newest first) whose title holds this text. */
+    protected void classTabRow(String title) {
+        home();
+        d.tap("btnCallID");
+        d.tap(title);
     }
 
     protected String start(String activity, String... keyValues) {
@@ -76,7 +101,7 @@ public abstract class OrdersBase {
 
     /** The student posts a one-to-one request through the order form (the first fee, class and duration) and gets its id. */
     protected String postByForm(String title) {
-        start("activity.EditOrderActivity", "type", "one");
+        topic("直接创建订单");
         return fillForm(title);
     }
 
@@ -96,9 +121,9 @@ public abstract class OrdersBase {
         return field(lastOrder(), "cf_id");
     }
 
-    /** The teacher opens an open request as the class tab's row does and applies for it (竞选). */
-    protected String applyAsTeacher(String cfId) {
-        start("activity.TeacherReceiveDetailsActivity", "cf_id", cfId, "cf_type", "1", "show_url", "", "sel_type", "4");
+    /** The teacher opens an open request from the class tab and applies for it (竞选). */
+    protected String applyAsTeacher(String title) {
+        classTabRow(title);
         d.tap("btn_submit");
         return d.toast();
     }
@@ -111,9 +136,9 @@ public abstract class OrdersBase {
         logIn("1");
         String id = postByForm("分数加减法");
         switchTo("2");
-        applyAsTeacher(id);
+        applyAsTeacher("分数加减法");
         switchTo("1");
-        start("activity.MineNoProcessOrderActivity");
+        mine("tvnoprocessed");
         d.tap("分数加减法");
         d.tap("王老师");
         return id;
@@ -122,8 +147,7 @@ public abstract class OrdersBase {
     /** The student asks by photo (初中 初一 数学, 100 yuan) from the subject dialog's 拍照搜题; gives the order's id. */
     protected String postPhotoOrder(String text) throws Exception {
         d.cameraPicture(picture());
-        start("camare.TakePhoteActivity", "class_id", "2", "class_name", "初中", "gradle_id", "21", "gradle_name", "初一",
-                "subject_id", "102", "subject_name", "数学");
+        topic("拍照搜题");
         d.tap("tvCrop");
         d.tap("tvMoney");
         d.tap("确定");

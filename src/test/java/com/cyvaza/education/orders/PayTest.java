@@ -18,7 +18,7 @@ public class PayTest extends OrdersBase {
 
     /** From 未支付 → the order → 去支付 → 取消 (no gold) → the pay methods. */
     private void openPayMethods() {
-        start("activity.MineNoPayOrderActivity", "gold_num", "20.0");
+        mine("tvnopay");
         d.tap("分数加减法");
         assertEquals("去支付", d.text("btn_submit"));
         d.tap("btn_submit");
@@ -51,7 +51,7 @@ public class PayTest extends OrdersBase {
     public void goldNeedsThePayPasswordAndCanBeCancelled() throws Exception {
         String id = chosenOrder();
         studentWallet("123456", "30.0");
-        start("activity.MineNoPayOrderActivity", "gold_num", "30.0");
+        mine("tvnopay");
         d.tap("分数加减法");
         d.tap("btn_submit");
         // Tick: the whole balance (less than the 100 yuan price) goes in.
@@ -69,7 +69,7 @@ public class PayTest extends OrdersBase {
         d.waitMs(500);
         assertEquals("30", order(id, "gold_num"));
         assertEquals("0.0", field(d.server().store.row("users", "user_id", "1"), "gold_num"));
-        start("activity.MineNoPayOrderActivity", "gold_num", "0.0");
+        mine("tvnopay");
         d.tap("分数加减法");
         assertEquals("30", d.text("tv_gold"));
         d.tap("cancel_btn");

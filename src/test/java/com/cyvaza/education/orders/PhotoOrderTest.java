@@ -22,9 +22,7 @@ public class PhotoOrderTest extends OrdersBase {
     public void studentPostsAPhotoQuestionAndContactsATeacher() throws Exception {
         logIn("1");
         d.cameraPicture(picture());
-        // 拍照搜题 in the subject dialog of the 话题 tab.
-        start("camare.TakePhoteActivity", "class_id", "2", "class_name", "初中", "gradle_id", "21", "gradle_name", "初一",
-                "subject_id", "102", "subject_name", "数学");
+        topic("拍照搜题");
         d.drag("vCrop", 0, 30);
         d.tap("tvCrop");
         assertEquals("ShowCropperedActivity", top());
@@ -61,10 +59,10 @@ public class PhotoOrderTest extends OrdersBase {
         String id = postPhotoOrder("3/4+1/6=?");
         postByForm("分数加减法");
         switchTo("2");
-        applyAsTeacher(id);
+        applyAsTeacher("求解题思路");
         switchTo("1");
         // 待处理: the photo question is the second row; its row opens the order screen (only that one) on it.
-        start("activity.MineNoProcessOrderActivity", "gold_num", "20.0");
+        mine("tvnoprocessed");
         d.tap("求解题思路");
         assertEquals("PictureOrederInfoActivity", top());
         assertEquals("求解题思路", d.text("tvContent"));

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class LiveTest {
     private Device d;
 
-    /** Logs in through the start screens; the main screens wait for their issues, so screens are started as they start them. */
+    /** Logs in through the start screens; a teacher lands on the teacher main screen, a student's screens are started as the app starts them. */
     static Device logIn(String role, String phone) throws Exception {
         Device d = new Device();
         d.boot(new HashMap<>());
@@ -43,8 +43,11 @@ public class LiveTest {
         ok(d.type("et_login_phone", phone));
         ok(d.type("et_login_pwd", "123456"));
         ok(d.tap("btn_login"));
-        ok(d.back());
-        ok(d.back());
+        if (!role.equals("teacher")) {
+            // The student main screen waits for its issue: leave it and the welcome screen that opens it again.
+            ok(d.back());
+            ok(d.back());
+        }
         return d;
     }
 
@@ -68,6 +71,36 @@ public class LiveTest {
         ListView lv = (ListView) d.view(list);
         View row = lv.getChildAt(lv.getHeaderViewsCount() + n - lv.getFirstVisiblePosition());
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The list of the shown fragment of this class (the pages of a pager share their ids). */
+    static ListView listOf(Device d, Class<? extends android.support.v4.app.Fragment> page) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) d.top()).getSupportFragmentManager().getFragments()) {
+            for (android.support.v4.app.Fragment in : f.isAdded() ? f.getChildFragmentManager().getFragments() : new java.util.ArrayList<android.support.v4.app.Fragment>()) {
+                if (page.isInstance(in)) return (ListView) in.getView().findViewById(R.id.xListView);
+            }
+            if (page.isInstance(f)) return (ListView) f.getView().findViewById(R.id.xListView);
+        }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    /** Ends the home pager's smooth scroll to the page the strip chose (no animation frames run here), so drags land on it. */
+    static void homePageShown(Device d) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) d.view("viewpager");
+        pager.scrollTo(pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()), 0);
+        ok(d.waitMs(50));
+    }
+
+    /** Scrolls to the list's footer and taps it: the next page. */
+    static void nextPage(Device d, ListView list) {
+        list.setSelection(list.getCount() - 1);
+        ok(d.waitMs(50));
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        ok(d.waitMs(1200));
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     static JsonObject liveClass(Device d, String cfId) {
@@ -163,35 +196,42 @@ public class LiveTest {
         assertTrue(d.screen().contains("1分"));
     }
 
-    /** The public-class tab: first page, next page, and the class filters replace the list. */
+    /** The public-class tab (teacher 首页 → 直播公开课): first page, next page, and the class filters replace the list. */
     @Test
     public void publicTabPagesAndFilters() throws Exception {
-        d = logIn("student", "13800000001");
-        ok(start(d, "com.cyvaza.education.live.HomeTabHost", "tab", "public"));
+        d = logIn("teacher", "13900000001");
+        ok(d.tap("直播公开课"));
+        homePageShown(d);
         assertEquals("小学", d.text("tv_menuview"));
-        ListView list = (ListView) d.view("xListView");
-        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        ok(d.tap("xlistview_footer_hint"));
-        assertEquals(8, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        ListView list = listOf(d, com.cyvaza.education.fragment.PublicBroadcastScreenFragment.class);
+        assertEquals(4, rows(list));
+        nextPage(d, list);
+        assertEquals(8, rows(list));
+        list.setSelection(0);
+        ok(d.waitMs(50));
+        ok(d.drag("一年级数学趣味课", 0, 400));
+        assertEquals(4, rows(list));
         ok(d.tap("tv_menuview"));
         ok(d.tap("初中"));
         assertEquals("初中", d.text("tv_menuview"));
-        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(3, rows(list));
         ok(d.tap("初一"));
         assertEquals("初一", d.text("tv_menuview"));
-        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(2, rows(list));
         ok(d.tap("数学"));
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(1, rows(list));
         assertTrue(d.screen().contains("初一数学有理数"));
         ok(d.tap("初一数学有理数"));
         assertEquals("PublicBroadcastFragment", top(d));
     }
 
-    /** The teacher's live classes: today's class opens the live room, which streams to the class's push address. */
+    /** The teacher's live classes (我的 → 我的直播): today's class opens the live room, which streams to the class's push address. */
     @Test
     public void teacherGoesLive() throws Exception {
         d = logIn("teacher", "13900000001");
-        ok(start(d, "com.cyvaza.education.activity.MineLiveActivity"));
+        ok(d.tap("btnMineID"));
+        ok(d.tap("rlLive"));
+        assertEquals("MineLiveActivity", top(d));
         assertEquals("一年级数学趣味课", rowText(d, "xListView", 0, R.id.tvTitle));
         assertEquals("0/100人 | 总收款:0", rowText(d, "xListView", 0, R.id.tvTotalPayment));
         ok(d.tap("ivLive"));

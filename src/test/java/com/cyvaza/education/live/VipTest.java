@@ -40,12 +40,20 @@ public class VipTest {
     }
 
     private String title(int row) {
-        return LiveTest.rowText(d, "xListView", row, R.id.tv_title);
+        return rowText(row, R.id.tv_title);
+    }
+
+    private String rowText(int row, int id) {
+        ListView lv = vipList();
+        return ((TextView) lv.getChildAt(lv.getHeaderViewsCount() + row - lv.getFirstVisiblePosition()).findViewById(id)).getText().toString();
     }
 
     private int rows() {
-        ListView list = (ListView) d.view("xListView");
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        return LiveTest.rows(vipList());
+    }
+
+    private ListView vipList() {
+        return LiveTest.listOf(d, com.cyvaza.education.fragment.VipCollegeFragment.class);
     }
 
     /** The list view of a tab of the detail screen. */
@@ -61,18 +69,18 @@ public class VipTest {
         ok(d.waitMs(100));
     }
 
-    /** Series list: newest first, prices, a subject title, the hottest sort kept on refresh, a series opens. */
+    /** Series list (teacher 首页 → Vip学院): newest first, prices, a subject title, the hottest sort kept on refresh, a series opens. */
     @Test
     public void collegeListsFiltersSortsAndOpens() throws Exception {
-        d = LiveTest.logIn("student", "13800000001");
-        ok(LiveTest.start(d, "com.cyvaza.education.live.HomeTabHost", "tab", "vip"));
+        d = LiveTest.logIn("teacher", "13900000001");
+        ok(d.tap("Vip学院"));
+        LiveTest.homePageShown(d);
         ok(d.waitMs(1200));
         assertEquals("初二数学压轴题", title(0));
-        assertEquals("免费", LiveTest.rowText(d, "xListView", 0, R.id.tv_money));
-        assertEquals("¥ 20.00", LiveTest.rowText(d, "xListView", 2, R.id.tv_money));
-        ok(d.pick("xListView", ((ListView) d.view("xListView")).getCount() - 1));
-        ok(d.tap("xlistview_footer_hint"));
-        ok(d.waitMs(1200));
+        assertEquals("免费", rowText(0, R.id.tv_money));
+        assertEquals("¥ 20.00", rowText(2, R.id.tv_money));
+        // The next page: the list's footer (the public tab's list, a page away, has one too).
+        LiveTest.nextPage(d, vipList());
         assertEquals(5, rows());
         ok(d.tap("初中"));
         assertEquals("初中", d.text("subject"));
@@ -80,7 +88,7 @@ public class VipTest {
         ok(d.tap("智能排序"));
         ok(d.tap("最热"));
         assertEquals("初一英语音标速成", title(0));
-        ok(d.drag("xListView", 0, 400));
+        ok(d.drag("初一英语音标速成", 0, 400));
         ok(d.waitMs(1200));
         assertEquals("初一英语音标速成", title(0));
         ok(d.tap("subject"));

@@ -1,12 +1,12 @@
 package com.cyvaza.education.account;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyvaza.education.R;
 import com.cyvaza.education.jsonbean.CitySortModel;
+import com.cyvaza.education.util.ConstantsUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -25,7 +25,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Area 2, Account: register, log in, reset the password and pick a city, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,12 +176,12 @@ public class AccountTest {
         assertFalse(login);
     }
 
-    // ---- the city picker (started for a result with the current city, as the home screens do)
+    // ---- the city picker, from the teacher home screen
 
     @Test
     public void cityByListRowAndHotCell() throws Exception {
-        Activity city = openCity();
-        assertEquals("杭州市", d.text("btn_city_name_stored"));
+        openCity();
+        assertEquals(ConstantsUtils.LOCALITY, d.text("btn_city_name_stored"));
         ListView list = (ListView) d.view("country_lvcountry");
         CitySortModel first = (CitySortModel) list.getItemAtPosition(1);
         assertEquals("A", first.getSortLetters());
@@ -191,12 +190,12 @@ public class AccountTest {
         assertTop("CityActivity");
         d.pick("country_lvcountry", 1);
         d.tap("确定");
-        assertResult(city, first.getName(), null);
+        assertResult(first.getName(), null);
     }
 
     @Test
     public void cityBySearch() throws Exception {
-        Activity city = openCity();
+        openCity();
         d.type("et_search", "nj");
         ListView list = (ListView) d.view("country_lvcountry");
         assertEquals(0, list.getHeaderViewsCount());
@@ -210,12 +209,12 @@ public class AccountTest {
         d.type("et_search", "南京");
         d.pick("country_lvcountry", 0);
         d.tap("确定");
-        assertResult(city, "南京市", "320100");
+        assertResult("南京市", "320100");
     }
 
     @Test
     public void cityByLetter() throws Exception {
-        Activity city = openCity();
+        openCity();
         ListView list = (ListView) d.view("country_lvcountry");
         // the side bar's letters share its height; a finger moved to the last one jumps to that section
         android.view.View bar = d.view("sidrbar");
@@ -224,26 +223,26 @@ public class AccountTest {
         assertEquals("Z", top.getSortLetters());
         d.pick("country_lvcountry", list.getFirstVisiblePosition());
         d.tap("确定");
-        assertResult(city, top.getName(), null);
+        assertResult(top.getName(), null);
     }
 
     @Test
     public void cityByLocation() throws Exception {
-        Activity city = openCity();
+        openCity();
         assertEquals("尚未取得定位信息", d.text("btn_city_name"));
         d.location(30.26, 120.13);
         assertEquals("杭州市", d.text("btn_city_name"));
         d.tap("btn_city_name");
         d.tap("确定");
-        assertResult(city, "杭州市", "330100");
+        assertResult("杭州市", "330100");
     }
 
     @Test
     public void allAreasReturnsNoCity() throws Exception {
-        Activity city = openCity();
+        openCity();
         assertTrue(d.tap("tv_select_null").contains("您选择全部地区"));
         d.tap("确定");
-        assertResult(city, "", "");
+        assertResult("", "");
     }
 
     @Test
@@ -279,22 +278,22 @@ public class AccountTest {
         assertTrue(loginOutput, loginOutput.contains("started: com.cyvaza.education.fragment." + mainScreen));
     }
 
-    private Activity openCity() {
-        d.tap("btn_welcome_student_login");
-        HashMap<String, String> extras = new HashMap<>();
-        extras.put("city_name", "杭州市");
-        d.start("com.cyvaza.education.activity.CityActivity", extras);
+    /** Teacher main screen → 首页 → the city label: the picker, started for its result with the current city. */
+    private void openCity() {
+        d.tap("btn_welcome_teacher_login");
+        login("13900000001", "123456");
+        assertTop("MainFragmentTeacherManager");
+        d.tap("tvLocation");
         assertTop("CityActivity");
-        return d.top();
     }
 
-    private void assertResult(Activity city, String name, String id) {
-        assertTrue(city.isFinishing() || city.isDestroyed());
-        assertEquals(1, shadowOf(city).getResultCode());
-        Intent data = shadowOf(city).getResultIntent();
-        assertEquals(name, data.getStringExtra("c_name"));
-        if (id != null) assertEquals(id, data.getStringExtra("c_id"));
-        else assertFalse(data.getStringExtra("c_id").isEmpty());
+    /** The picker closed with result 1, and the home screen took the city (label, LOCALITY_ID). */
+    private void assertResult(String name, String id) {
+        assertTop("MainFragmentTeacherManager");
+        assertEquals(name, d.text("tvLocation"));
+        assertEquals(name, ConstantsUtils.LOCALITY);
+        if (id != null) assertEquals(id, ConstantsUtils.LOCALITY_ID);
+        else assertFalse(ConstantsUtils.LOCALITY_ID.isEmpty());
     }
 
     private void pick3(String box, int first, int second, int third) {

@@ -30,8 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Learning content (学霸笔记, 名师押题, 模拟考试), from the start as a student who logged in through the login
- * screen, against the stand-in server. The screens are started by name, without extras, as the home tab's
- * function grid starts them (the student main screen waits for the other tabs' issues).
+ * screen, reached through the student home tab's function grid, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +48,7 @@ public class LearningTest {
         d.type("et_login_phone", "13800000001");
         d.type("et_login_pwd", "123456");
         ok(d.tap("btn_login"));
-        d.back();
-        d.back();
+        assertEquals("MainFragmentManager", d.top().getClass().getSimpleName());
     }
 
     @After
@@ -58,8 +56,10 @@ public class LearningTest {
         d.close();
     }
 
-    private void start(String activity) {
-        ok(d.start("com.cyvaza.education.activity." + activity, new HashMap<>()));
+    /** Taps an entry of the home tab's function grid; it opens that screen. */
+    private void open(String entry, String activity) {
+        ok(d.tap(entry));
+        assertEquals(activity, d.top().getClass().getSimpleName());
     }
 
     /** A step the app took without an error. */
@@ -86,7 +86,7 @@ public class LearningTest {
     /** Notes: newest first, page on, a row of an earlier page opens its own page, pull to refresh, sort, subject tab, 学籍 menu. */
     @Test
     public void notesPageFilterSortAndOpen() {
-        start("HomeNotesActivity");
+        open("学霸笔记", "HomeNotesActivity");
         assertEquals(Arrays.asList("高一数学函数专题笔记", "初二英语语法要点", "初一语文古诗词默写", "初一数学有理数笔记", "二年级英语单词整理"), titles());
         ok(d.tap("查看更多"));
         assertEquals(7, titles().size());
@@ -116,7 +116,7 @@ public class LearningTest {
     /** Predicted papers: the same list on 01251; page on, pull to refresh, a subject tab, a row opens its page. */
     @Test
     public void papersPageFilterAndOpen() {
-        start("HomeQuestionsActivity");
+        open("名师押题", "HomeQuestionsActivity");
         assertEquals(5, titles().size());
         assertEquals("高二语文期末押题卷", titles().get(0));
         ok(d.tap("查看更多"));
@@ -137,7 +137,7 @@ public class LearningTest {
     /** Mock exam: a class's tab, a subject opens its questions; swipe, pull up the number grid and jump. */
     @Test
     public void examOpensPagesAndJumps() {
-        start("SimulationOptionActivity");
+        open("模拟考试", "SimulationOptionActivity");
         assertEquals("小学", d.text("tv_classes"));
         ok(d.tap("初中"));
         assertEquals("初中", d.text("tv_classes"));
@@ -168,7 +168,7 @@ public class LearningTest {
     /** Answering: a right option is marked and the next question follows; a wrong one shows the answer, and the question is locked. */
     @Test
     public void rightAnswerMovesOnWrongOneShowsTheAnswer() {
-        start("SimulationOptionActivity");
+        open("模拟考试", "SimulationOptionActivity");
         ok(d.tap("数学"));
         ok(d.tap("7"));
         d.waitMs(600);

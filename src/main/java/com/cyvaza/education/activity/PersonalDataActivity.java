@@ -173,8 +173,8 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
             case R.id.rl_nick:
                 this.intent = new Intent(context, ModifyNickActivity.class);
                 // dataBean is filled by postString; the "nick" extra is added only when a name is
-                // present.
-                if (dataBean.getUser_name() != null) {
+                // present (and not before the profile has loaded).
+                if (dataBean != null && dataBean.getUser_name() != null) {
                     this.intent.putExtra("nick", dataBean.getUser_name());
                 }
                 // Request code 0 has no case in onActivityResult; the new nick shows through the

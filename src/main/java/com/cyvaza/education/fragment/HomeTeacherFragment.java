@@ -106,7 +106,8 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 HomeTeacherBaseBean homeTitleBarBean = GsonUtil.parseJsonWithGson(result, HomeTeacherBaseBean.class);
 
-                // "0000" marks success. Any other code shows the server's message.
+                // "0000" marks success. Any other code shows the server's message and builds no
+                // pages.
                 if (homeTitleBarBean.getMsg_code().equals("0000")) {
                     data1 = homeTitleBarBean.getData1();
                     data2 = homeTitleBarBean.getData2();
@@ -114,6 +115,7 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
                     data4 = homeTitleBarBean.getData4();
                 } else {
                     ToastUtil.getShortToastByString(getActivity(), homeTitleBarBean.getMsg());
+                    return;
                 }
                 // Titles come from data1 names and are filled only once.
                 if (titles.length <= 0) {

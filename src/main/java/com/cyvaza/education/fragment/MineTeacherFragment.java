@@ -314,6 +314,10 @@ public class MineTeacherFragment extends Fragment implements View.OnClickListene
             public void retrunData(String result) {
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 PersonDataBackBean smsBackInfo = GsonUtil.parseJsonWithGson(result, PersonDataBackBean.class);
+                // A reply other than "0000" (e.g. "0003", the login has lapsed) has no data.
+                if (!"0000".equals(smsBackInfo.getMsg_code())) {
+                    return;
+                }
                 List<PersonDataBackBean.DataBean> dataBeans = smsBackInfo.getData();
                 // Rank comes from the first entry only. "1" shows unverified, "2" shows failed and
                 // "3" shows verified; any other value leaves tv_rank unchanged.

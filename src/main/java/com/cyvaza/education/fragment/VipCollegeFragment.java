@@ -139,7 +139,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
 
                 // The second-level entry is picked by the first index, and the third-level entry
                 // by the third index from that entry's children. The middle index is not read.
-                // type_one_bean is the first subject until titleChosenChanged picks another.
+                // type_one_bean comes from titleChosenChanged.
                 HomeNotesTitleBean.Data3Bean.ClBeanX data2_sub_bean = type_one_bean.getCl()
                         .get(teacher_type_one_index);
                 HomeNotesTitleBean.Data3Bean.ClBeanX.ClBean data3_sub_bean = data2_sub_bean.getCl()
@@ -319,7 +319,6 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                             // fragment keeps in data3.
                             if (data3 != null && data3.size() > 0) {
                                 MyDataCenter.getInstance().setmSubjectList2(data3);
-                                type_one_bean = data3.get(0);
                             }
                             // 获取老师排序信息
                             JSONArray data4 = jsonObject.optJSONArray("data4");

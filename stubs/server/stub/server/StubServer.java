@@ -38,7 +38,7 @@ public final class StubServer {
 
     /** The parts of the backend; each issue adds its module here. */
     static Module[] modules() {
-        return new Module[]{new MsgApi(), new AccountApi(), new HomeApi(), new OrderApi(), new ProfileApi(), new MineApi(), new RegisterApi(), new LearningApi(), new TeacherApi(), new LiveApi(), new GeoApi()};
+        return new Module[]{new MsgApi(), new AccountApi(), new HomeApi(), new OrderApi(), new ProfileApi(), new MineApi(), new RegisterApi(), new LearningApi(), new TeacherApi(), new LiveApi(), new GeoApi(), new NearbyApi()};
     }
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();

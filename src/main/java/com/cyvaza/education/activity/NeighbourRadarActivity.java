@@ -102,7 +102,7 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
 
     private void getDatas(String locateLatitude, String locateLongitude) {
         // Drops the listener so a single location fix leads to one request. The next handler tick
-        // registers a new listener through locate().
+        // registers the listener again through locate().
         MyLocationUtil.getInstance().removeListener();
         type = sharedPreferenceutils.getJy_type();
         getDatas(locateLatitude, locateLongitude, type);
@@ -234,7 +234,11 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
     }
 
     private void askForLocation() {
-        MyLocationUtil.getInstance().getLocation(this, new LocationListener() {
+        MyLocationUtil.getInstance().getLocation(this, locationListener);
+    }
+
+    // One listener for every tick: registering it again replaces its earlier registration.
+    private final LocationListener locationListener = new LocationListener() {
             @Override
             @TargetApi(17)
             public void onLocationChanged(Location location) {
@@ -260,8 +264,7 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
             public void onProviderDisabled(String provider) {
 
             }
-        });
-    }
+        };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -572,7 +575,7 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
         if (v.getId() == R.id.activity_neighbour_radar_back_tv) {
             this.finish();
         } else {
-            if (v.getTag() != null) {
+            if (v.getTag(R.id.tag_radar_click) != null) {
                 Object tagObj = v.getTag(R.id.tag_radar_click);
                 if (tagObj != null) {
                     String tagId = (String) tagObj;

@@ -85,7 +85,7 @@ public class SelectTeacherAdapter extends RecyclerView.Adapter<SelectTeacherAdap
                     edit.putString("chatType", "");
                     edit.putString("cf_id", cf_id);
                     edit.putString("user_id_teacher", datas.get(position).getUser_id());
-                    edit.putString("ordertype", "2");
+                    edit.putString("operate_type", "2");
                     edit.commit();
                     SessionHelper.startP2PSession(mContext, datas.get(position).getAccid_teacher());
                 }

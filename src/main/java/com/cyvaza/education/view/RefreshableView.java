@@ -51,7 +51,7 @@ public class RefreshableView extends LinearLayout {
     }
 
     /**
-     * @param id tells apart the screens that use this view (each keeps its own pull)
+     * @param id the caller's number for this list (one list per view here, so only kept by the caller)
      */
     public void setOnRefreshListener(PullToRefreshListener listener, int id) {
         this.listener = listener;

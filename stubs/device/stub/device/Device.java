@@ -521,6 +521,8 @@ public class Device {
                 e.resumed = false;
             }
             Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            // An activity finishing along with the top one (finishAffinity, an app's "finish all") comes back no more.
+            if (below != null && below.activity.isFinishing()) below = null;
             if (wasTop && below != null && below.stopped && outside == null) {
                 below.controller.restart();
                 below.stopped = false;

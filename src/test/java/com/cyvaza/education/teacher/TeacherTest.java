@@ -218,6 +218,26 @@ public class TeacherTest {
     }
 
     @Test
+    public void requestsPageLoadsMoreBelowTheRowsItShows() throws Exception {
+        // Twelve more open requests from a student, as her app posts them.
+        for (int i = 0; i < 12; i++) {
+            JsonObject o = order("1").deepCopy();
+            o.addProperty("cf_id", String.valueOf(100 + i));
+            o.addProperty("cf_title", "请求" + i);
+            d.server().store.table("orders").add(o);
+        }
+        login("13900000001");
+        d.tap("课程请求");
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) d.view("recycler_view");
+        assertEquals(10, list.getAdapter().getItemCount() - 1);
+        d.pick("recycler_view", 9);
+        d.drag("recycler_view", 0, -400);
+        d.waitMs(1500);
+        list = (android.support.v7.widget.RecyclerView) d.view("recycler_view");
+        assertEquals(14, list.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
     public void logoutComesBackToLoginAndRestartShowsWelcome() throws Exception {
         login("13900000001");
         d.tap("btnMineID");

@@ -10,6 +10,7 @@ import com.cyvaza.education.orders.OrdersBase;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -115,16 +116,28 @@ public class MessagesTest extends OrdersBase {
     }
 
     @Test
+    public void aroundTellsWhenNobodyIsNearOrLocationIsRefused() throws Exception {
+        logIn("1");
+        start("activity.NeighbourAroundActivity");
+        assertTrue(d.location(39.9042, 116.4074).contains("没有搜索到附近的人员数据，请稍后再试"));
+        d.tap("返回");
+        d.deny("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        assertTrue(start("activity.NeighbourAroundActivity").contains("未授权定位服务"));
+        d.tap("返回");
+        assertEquals("MainFragmentManager", top());
+    }
+
+    @Test
     public void radarShowsHeadsAndATapShowsTheAccount() throws Exception {
         logIn("1");
         start("activity.NeighbourRadarActivity");
-        d.location(30.2700, 120.1300);
+        // The first fix comes after a 5-s tick has asked again: one request, and no listener left to fail later.
+        d.waitMs(5200);
+        assertFalse(d.location(30.2700, 120.1300).contains("error"));
         assertTrue(d.screen(), d.screen().contains("李小红") && d.screen().contains("王老师"));
         d.tap("王老师");
         assertEquals("tag = jy_tea_11", d.toast());
-        // A later tick locates again without failing.
-        d.waitMs(5200);
-        d.location(30.2701, 120.1301);
+        assertFalse(d.location(30.2705, 120.1305).contains("error"));
         assertEquals("NeighbourRadarActivity", top());
         d.tap("activity_neighbour_radar_back_tv");
         assertEquals("MainFragmentManager", top());

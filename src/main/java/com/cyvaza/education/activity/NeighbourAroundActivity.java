@@ -304,7 +304,8 @@ public class NeighbourAroundActivity extends AppCompatActivity {
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             case LOCATE_GET_PERMISION_CODE:
-                // A grant of either requested permission counts and starts the lookup. A denial closes any loading dialog, ends a pending pull, and shows
+                // A grant of either requested permission counts and starts the lookup. A denial
+                // closes any loading dialog, ends a pending pull, and shows
                 // a dialog whose only button closes the screen.
                 if (grantResults.length > 0
                         && (grantResults[0] == PackageManager.PERMISSION_GRANTED

@@ -243,6 +243,10 @@ public class LiveTest {
         assertEquals("未开播", d.text("tv_state"));
         assertEquals("0", liveClass(d, "101").get("channel_state").getAsString());
         ok(d.tap("ib_reback"));
+        ok(d.tap("btnRecentLive"));
+        assertEquals(2, rows(listOf(d, com.cyvaza.education.fragment.MineNearLiveFragment.class)));
+        ok(d.tap("btnPastLive"));
+        assertEquals(1, rows(listOf(d, com.cyvaza.education.fragment.MinePastLiveFragment.class)));
         // The all-classes page: a thumbnail tap does nothing (and no longer crashes).
         ok(d.tap("btnAllLive"));
         android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) d.top();

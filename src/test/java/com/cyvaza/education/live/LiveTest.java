@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import stub.device.Device;
 
@@ -33,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class LiveTest {
     private Device d;
 
-    /** Logs in through the start screens; a teacher lands on the teacher main screen, a student's screens are started as the app starts them. */
+    /** Logs in through the start screens; the student or teacher main screen opens. */
     static Device logIn(String role, String phone) throws Exception {
         Device d = new Device();
         d.boot(new HashMap<>());
@@ -43,18 +42,15 @@ public class LiveTest {
         ok(d.type("et_login_phone", phone));
         ok(d.type("et_login_pwd", "123456"));
         ok(d.tap("btn_login"));
-        if (!role.equals("teacher")) {
-            // The student main screen waits for its issue: leave it and the welcome screen that opens it again.
-            ok(d.back());
-            ok(d.back());
-        }
         return d;
     }
 
-    static String start(Device d, String cls, String... keyValues) {
-        Map<String, String> extras = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) extras.put(keyValues[i], keyValues[i + 1]);
-        return d.start(cls, extras);
+    /** 首页 → 直播公开课 → a course row: the live classes screen (today / recent / replays). */
+    static void openLiveClasses(Device d) {
+        ok(d.tap("直播公开课"));
+        homePageShown(d);
+        ok(d.tap("一年级数学趣味课"));
+        assertEquals("PublicBroadcastFragment", top(d));
     }
 
     /** A step's report must hold no error (a missing view, an exception in the app). */
@@ -116,7 +112,7 @@ public class LiveTest {
     @Test
     public void bookFreeClassThenWatchWithHandoutAndChat() throws Exception {
         d = logIn("student", "13800000001");
-        ok(start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment"));
+        openLiveClasses(d);
         assertEquals("一年级数学趣味课", rowText(d, "xListView", 0, R.id.tv_title));
         // Not booked: the room stays shut.
         ok(d.tap("一年级数学趣味课"));
@@ -147,7 +143,7 @@ public class LiveTest {
     @Test
     public void watchBookedRoomAndBookPaidClass() throws Exception {
         d = logIn("student", "13800000001");
-        ok(start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment"));
+        openLiveClasses(d);
         ok(d.tap("二年级阅读理解"));
         assertEquals("AudienceActivity", top(d));
         assertEquals("直播间 r104", d.text("tv_room"));
@@ -170,7 +166,7 @@ public class LiveTest {
     @Test
     public void recentMonthsAndReplayWithRating() throws Exception {
         d = logIn("student", "13800000001");
-        ok(start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment"));
+        openLiveClasses(d);
         ok(d.tap("btn_recentbradcast"));
         assertTrue(d.text("tv_month").matches("\\d{4}年\\d+月"));
         ok(d.tap("一年级英语启蒙"));

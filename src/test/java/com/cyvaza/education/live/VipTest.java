@@ -102,11 +102,15 @@ public class VipTest {
         assertEquals("2", d.lastIntent().getStringExtra("series_id"));
     }
 
-    /** A series: introduction, lessons play in turn (one without an address does nothing), a paid lesson goes to payment, full screen, a comment. */
+    /** A series (student 首页 → Vip学院 → a series): introduction, lessons play in turn (one without an address does nothing), a paid lesson goes to payment, full screen, a comment. */
     @Test
     public void seriesPlaysLessonsAndTakesComment() throws Exception {
         d = LiveTest.logIn("student", "13800000001");
-        ok(LiveTest.start(d, "com.cyvaza.education.activity.VipDetailActivity", "series_id", "1"));
+        ok(d.tap("Vip学院"));
+        LiveTest.homePageShown(d);
+        ok(d.waitMs(1200));
+        LiveTest.nextPage(d, vipList());
+        ok(d.tap("一年级数学思维训练"));
         ok(d.waitMs(1200));
         assertEquals("一年级数学思维训练", d.text("tv_title"));
         ok(d.tap("btnPlaylist"));

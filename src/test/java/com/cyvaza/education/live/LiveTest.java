@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import stub.device.Device;
 
@@ -33,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class LiveTest {
     private Device d;
 
-    /** Logs in through the start screens; the main screens wait for their issues, so screens are started as they start them. */
+    /** Logs in through the start screens; the student or teacher main screen opens. */
     static Device logIn(String role, String phone) throws Exception {
         Device d = new Device();
         d.boot(new HashMap<>());
@@ -43,15 +42,15 @@ public class LiveTest {
         ok(d.type("et_login_phone", phone));
         ok(d.type("et_login_pwd", "123456"));
         ok(d.tap("btn_login"));
-        ok(d.back());
-        ok(d.back());
         return d;
     }
 
-    static String start(Device d, String cls, String... keyValues) {
-        Map<String, String> extras = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) extras.put(keyValues[i], keyValues[i + 1]);
-        return d.start(cls, extras);
+    /** 首页 → 直播公开课 → a course row: the live classes screen (today / recent / replays). */
+    static void openLiveClasses(Device d) {
+        ok(d.tap("直播公开课"));
+        homePageShown(d);
+        ok(d.tap("一年级数学趣味课"));
+        assertEquals("PublicBroadcastFragment", top(d));
     }
 
     /** A step's report must hold no error (a missing view, an exception in the app). */
@@ -70,6 +69,36 @@ public class LiveTest {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The list of the shown fragment of this class (the pages of a pager share their ids). */
+    static ListView listOf(Device d, Class<? extends android.support.v4.app.Fragment> page) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) d.top()).getSupportFragmentManager().getFragments()) {
+            for (android.support.v4.app.Fragment in : f.isAdded() ? f.getChildFragmentManager().getFragments() : new java.util.ArrayList<android.support.v4.app.Fragment>()) {
+                if (page.isInstance(in)) return (ListView) in.getView().findViewById(R.id.xListView);
+            }
+            if (page.isInstance(f)) return (ListView) f.getView().findViewById(R.id.xListView);
+        }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    /** Ends the home pager's smooth scroll to the page the strip chose (no animation frames run here), so drags land on it. */
+    static void homePageShown(Device d) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) d.view("viewpager");
+        pager.scrollTo(pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()), 0);
+        ok(d.waitMs(50));
+    }
+
+    /** Scrolls to the list's footer and taps it: the next page. */
+    static void nextPage(Device d, ListView list) {
+        list.setSelection(list.getCount() - 1);
+        ok(d.waitMs(50));
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        ok(d.waitMs(1200));
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     static JsonObject liveClass(Device d, String cfId) {
         return d.server().store.row("orders", "cf_id", cfId);
     }
@@ -83,7 +112,7 @@ public class LiveTest {
     @Test
     public void bookFreeClassThenWatchWithHandoutAndChat() throws Exception {
         d = logIn("student", "13800000001");
-        ok(start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment"));
+        openLiveClasses(d);
         assertEquals("一年级数学趣味课", rowText(d, "xListView", 0, R.id.tv_title));
         // Not booked: the room stays shut.
         ok(d.tap("一年级数学趣味课"));
@@ -114,7 +143,7 @@ public class LiveTest {
     @Test
     public void watchBookedRoomAndBookPaidClass() throws Exception {
         d = logIn("student", "13800000001");
-        ok(start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment"));
+        openLiveClasses(d);
         ok(d.tap("二年级阅读理解"));
         assertEquals("AudienceActivity", top(d));
         assertEquals("直播间 r104", d.text("tv_room"));
@@ -137,7 +166,7 @@ public class LiveTest {
     @Test
     public void recentMonthsAndReplayWithRating() throws Exception {
         d = logIn("student", "13800000001");
-        ok(start(d, "com.cyvaza.education.fragment.PublicBroadcastFragment"));
+        openLiveClasses(d);
         ok(d.tap("btn_recentbradcast"));
         assertTrue(d.text("tv_month").matches("\\d{4}年\\d+月"));
         ok(d.tap("一年级英语启蒙"));
@@ -163,35 +192,42 @@ public class LiveTest {
         assertTrue(d.screen().contains("1分"));
     }
 
-    /** The public-class tab: first page, next page, and the class filters replace the list. */
+    /** The public-class tab (teacher 首页 → 直播公开课): first page, next page, and the class filters replace the list. */
     @Test
     public void publicTabPagesAndFilters() throws Exception {
-        d = logIn("student", "13800000001");
-        ok(start(d, "com.cyvaza.education.live.HomeTabHost", "tab", "public"));
+        d = logIn("teacher", "13900000001");
+        ok(d.tap("直播公开课"));
+        homePageShown(d);
         assertEquals("小学", d.text("tv_menuview"));
-        ListView list = (ListView) d.view("xListView");
-        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        ok(d.tap("xlistview_footer_hint"));
-        assertEquals(8, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        ListView list = listOf(d, com.cyvaza.education.fragment.PublicBroadcastScreenFragment.class);
+        assertEquals(4, rows(list));
+        nextPage(d, list);
+        assertEquals(8, rows(list));
+        list.setSelection(0);
+        ok(d.waitMs(50));
+        ok(d.drag("一年级数学趣味课", 0, 400));
+        assertEquals(4, rows(list));
         ok(d.tap("tv_menuview"));
         ok(d.tap("初中"));
         assertEquals("初中", d.text("tv_menuview"));
-        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(3, rows(list));
         ok(d.tap("初一"));
         assertEquals("初一", d.text("tv_menuview"));
-        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(2, rows(list));
         ok(d.tap("数学"));
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(1, rows(list));
         assertTrue(d.screen().contains("初一数学有理数"));
         ok(d.tap("初一数学有理数"));
         assertEquals("PublicBroadcastFragment", top(d));
     }
 
-    /** The teacher's live classes: today's class opens the live room, which streams to the class's push address. */
+    /** The teacher's live classes (我的 → 我的直播): today's class opens the live room, which streams to the class's push address. */
     @Test
     public void teacherGoesLive() throws Exception {
         d = logIn("teacher", "13900000001");
-        ok(start(d, "com.cyvaza.education.activity.MineLiveActivity"));
+        ok(d.tap("btnMineID"));
+        ok(d.tap("rlLive"));
+        assertEquals("MineLiveActivity", top(d));
         assertEquals("一年级数学趣味课", rowText(d, "xListView", 0, R.id.tvTitle));
         assertEquals("0/100人 | 总收款:0", rowText(d, "xListView", 0, R.id.tvTotalPayment));
         ok(d.tap("ivLive"));
@@ -203,6 +239,10 @@ public class LiveTest {
         assertEquals("未开播", d.text("tv_state"));
         assertEquals("0", liveClass(d, "101").get("channel_state").getAsString());
         ok(d.tap("ib_reback"));
+        ok(d.tap("btnRecentLive"));
+        assertEquals(2, rows(listOf(d, com.cyvaza.education.fragment.MineNearLiveFragment.class)));
+        ok(d.tap("btnPastLive"));
+        assertEquals(1, rows(listOf(d, com.cyvaza.education.fragment.MinePastLiveFragment.class)));
         // The all-classes page: a thumbnail tap does nothing (and no longer crashes).
         ok(d.tap("btnAllLive"));
         android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) d.top();

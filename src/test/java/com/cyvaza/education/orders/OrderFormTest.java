@@ -35,6 +35,7 @@ public class OrderFormTest extends OrdersBase {
     @Test
     public void teacherPostsALiveCourse() throws Exception {
         logIn("2");
+        d.putPicture(picture());
         d.tap("btnCallID");
         d.tap("tv_add_order");
         d.tap("直播课");
@@ -51,6 +52,11 @@ public class OrderFormTest extends OrdersBase {
         d.tap("btn_sure");
         assertEquals("最高人数不能为空", d.toast());
         d.type("tv_more_person", "20");
+        // A picture from the phone's gallery goes with the course.
+        d.tap("image_add");
+        d.tap("选择本地照片");
+        d.pick("image_grid", 1);
+        d.tap("确定");
         d.tap("btn_sure");
         assertEquals("发单成功", d.toast());
         JsonObject order = lastOrder();
@@ -58,5 +64,6 @@ public class OrderFormTest extends OrdersBase {
         assertEquals("2", field(order, "cf_type"));
         assertEquals("2", field(order, "cf_instruction_type"));
         assertEquals("20", field(order, "class_num_end"));
+        assertEquals(1, order.getAsJsonArray("imgs").size());
     }
 }

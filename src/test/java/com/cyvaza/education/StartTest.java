@@ -82,11 +82,12 @@ public class StartTest {
     public void outdatedVersionShowsDialogAndCloseGoesOn() throws Exception {
         boot("version_no", "1.6.0");
         assertEquals("最新:1.6.0", d.text("tv_ver"));
-        d.tap("btn_close");
+        long t0 = System.currentTimeMillis();
+        String closed = d.tap("btn_close");
+        // The close only sets a 1 s timer: nothing starts at once (unless the tap itself took that long).
+        assertTrue(closed, !closed.contains("started:") || System.currentTimeMillis() - t0 >= 1000);
         assertNull(d.dialog());
-        d.waitMs(700);
-        assertEquals("SplashActivity", topName());
-        d.waitMs(500);
+        d.waitMs(1200);
         assertEquals("GlideActivity", topName());
     }
 

@@ -60,14 +60,10 @@ public class StudentMineTest {
         d.waitMs(3500);
     }
 
-    /** The Mine tab of the student main screen, or while that screen isn't built, the tab in MineTabHost. */
+    /** The Mine tab of the student main screen. */
     private void openMine() {
-        if (d.screen().contains("outside:")) {
-            while (d.screen().contains("outside:")) d.back();
-            d.start(MineTabHost.class.getName(), new HashMap<>());
-        } else {
-            d.tap("btnMineID");
-        }
+        assertTop("MainFragmentManager");
+        d.tap("btnMineID");
     }
 
     @After
@@ -234,7 +230,7 @@ public class StudentMineTest {
     public void aTokenTheServerDroppedLogsOut() {
         prefs().edit().putString("token", "dropped").commit();
         restart();
-        if (d.screen().contains("outside:")) openMine();
+        openMine();
         assertTop("LoginActivity");
         assertEquals("", prefs().getString("userPwd", null));
     }

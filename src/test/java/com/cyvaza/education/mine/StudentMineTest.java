@@ -230,7 +230,6 @@ public class StudentMineTest {
     public void aTokenTheServerDroppedLogsOut() {
         prefs().edit().putString("token", "dropped").commit();
         restart();
-        openMine();
         assertTop("LoginActivity");
         assertEquals("", prefs().getString("userPwd", null));
     }

@@ -10,6 +10,8 @@ import com.cyvaza.education.util.ConstantsUtils;
 import com.cyvaza.education.util.MyDataCenter;
 import com.jude.rollviewpager.RollPagerView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,9 +75,10 @@ public class StudentHomeTest {
         return d.top() == null ? null : d.top().getClass().getSimpleName();
     }
 
-    /** Each tab shows its page only; the centre button shows the topics and a second tap does nothing. Back twice exits. */
+    /** The push alias is the account's; each tab shows its page only; the centre button shows the topics and a second tap does nothing. Back twice exits. */
     @Test
     public void tabsSwitchAndBackTwiceExits() {
+        assertEquals("jy_stu_1", ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
         assertNotNull(d.view("content_home"));
         d.tap("btnMessageID");
         assertNotNull(d.view("content_message"));

@@ -111,6 +111,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void retrunData(String result) {
+                // The title reply may come after the main screen has closed (a lapsed login logs out).
+                if (getActivity() == null) return;
                 Log.i(TAG, "retrunData: " + result);
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 HomeTitleBarBaseBean homeTitleBarBean = GsonUtil.parseJsonWithGson(result, HomeTitleBarBaseBean.class);

@@ -57,14 +57,14 @@ public class MessagesTest extends OrdersBase {
         switchTo("2");
         d.tap("btnMessageID");
         assertTrue(d.screen(), d.screen().contains("jy_stu_1：老师好，这题怎么做？"));
-        applyAsTeacher(id);
+        applyAsTeacher("求解题思路");
         switchTo("1");
         d.tap("btnMessageID");
         d.tap("jy_tea_11：老师好，这题怎么做？");
         assertEquals("P2PMessageActivity", top());
         d.back();
         // The select page's teacher row opens the chat; its pay action pays that order.
-        start("activity.MineNoProcessOrderActivity", "gold_num", "20.0");
+        mine("tvnoprocessed");
         d.tap("求解题思路");
         d.tap("btnSelect");
         d.tap("王老师");

@@ -115,6 +115,8 @@ public class Device {
     private Uri lastPicture;
     private Media media;
     private final StringBuilder log = new StringBuilder();
+    /** Running a text command: errors are printed; a method called by a test throws them (the test fails). */
+    private boolean text;
 
     // ---------------------------------------------------------------- start
 
@@ -411,6 +413,7 @@ public class Device {
     /** Runs one text command (syntax in DeviceMain) and gives what it printed. */
     public String run(String line) {
         String[] w = line.trim().split("\\s+");
+        text = true;
         try {
             switch (w[0]) {
                 case "tap": return tap(line.trim().substring(4).trim());
@@ -435,6 +438,8 @@ public class Device {
             }
         } catch (Throwable e) {
             return "error: " + e + "\n";
+        } finally {
+            text = false;
         }
     }
 
@@ -451,11 +456,13 @@ public class Device {
         int toasts0 = ShadowToast.shownToastCount();
         int started0 = started.size();
         log.setLength(0);
+        Throwable error = null;
         try {
             action.run();
             settle();
         } catch (Throwable e) {
-            e.printStackTrace();
+            error = e;
+            if (text) e.printStackTrace();
             Throwable c = e;
             while (c.getCause() != null && c.getCause() != c) c = c.getCause();
             log.append("error: ").append(c).append('\n');
@@ -473,6 +480,7 @@ public class Device {
         if (d != dialog0) sb.append(d == null ? "dialog closed" : "dialog: " + d.getClass().getName() + " " + texts(d.getWindow().getDecorView())).append('\n');
         if (ShadowToast.shownToastCount() != toasts0) sb.append("toast: ").append(toast()).append('\n');
         sb.append(log);
+        if (error != null && !text) throw new IllegalStateException(sb.toString(), error);
         return sb.length() == 0 ? "ok\n" : sb.toString();
     }
 

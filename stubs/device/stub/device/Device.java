@@ -117,6 +117,8 @@ public class Device {
     private final StringBuilder log = new StringBuilder();
     /** Running a text command: errors are printed; a method called by a test throws them (the test fails). */
     private boolean text;
+    /** When the main looper's clock last caught up with real time. */
+    private long clock = System.currentTimeMillis();
 
     // ---------------------------------------------------------------- start
 
@@ -125,6 +127,7 @@ public class Device {
         server = StubServer.start(0, serverSettings);
         System.setProperty("stub.server", server.url());
         app = RuntimeEnvironment.getApplication();
+        clock = System.currentTimeMillis();
         // FileProvider keeps the folders of its first phone for good; each boot is a new phone with new folders.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -245,8 +248,8 @@ public class Device {
     /** Lets ms of real time pass, the main looper's clock keeping step. */
     public String waitMs(long ms) {
         return act(() -> {
-            for (long left = ms; left > 0; left -= 20) {
-                step(Math.min(20, left));
+            for (long end = System.currentTimeMillis() + ms, now; (now = System.currentTimeMillis()) < end; ) {
+                step(Math.min(20, end - now));
                 handle();
             }
         });
@@ -498,9 +501,12 @@ public class Device {
         }
     }
 
+    /** Sleeps ms, then moves the main looper's clock on by the real time passed since it last moved. */
     private void step(long ms) throws InterruptedException {
         Thread.sleep(ms);
-        shadowMainLooper().idleFor(Duration.ofMillis(ms));
+        long now = System.currentTimeMillis();
+        shadowMainLooper().idleFor(Duration.ofMillis(Math.max(0, now - clock)));
+        clock = now;
     }
 
     private static int inFlight() {

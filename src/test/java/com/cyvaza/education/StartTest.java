@@ -61,9 +61,9 @@ public class StartTest {
     @Test
     public void firstRunOpensGuideAfterTwoSecondsThenWelcome() throws Exception {
         boot();
-        d.waitMs(1500);
+        d.waitMs(1000);
         assertEquals("SplashActivity", topName());
-        d.waitMs(800);
+        d.waitMs(1300);
         assertEquals("GlideActivity", topName());
         d.tap("btn_glide_enter");
         assertEquals("WelcomeActivity", topName());
@@ -84,9 +84,9 @@ public class StartTest {
         assertEquals("最新:1.6.0", d.text("tv_ver"));
         d.tap("btn_close");
         assertNull(d.dialog());
-        d.waitMs(700);
+        d.waitMs(400);
         assertEquals("SplashActivity", topName());
-        d.waitMs(500);
+        d.waitMs(900);
         assertEquals("GlideActivity", topName());
     }
 

@@ -104,6 +104,8 @@ public class Device {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** Finished activities off the stack, destroyed when the app is idle. */
+    private final List<Entry> finishing = new ArrayList<>();
     private Outside outside;
     /** Every intent the app started, in order. */
     public final List<Intent> started = new ArrayList<>();
@@ -268,6 +270,8 @@ public class Device {
     public String restart() {
         return act(() -> {
             outside = null;
+            for (Entry e : finishing) end(e);
+            finishing.clear();
             while (!stack.isEmpty()) {
                 Entry e = stack.remove(stack.size() - 1);
                 e.activity.finish();
@@ -497,6 +501,12 @@ public class Device {
             shadowMainLooper().idle();
             boolean busy = handle() || inFlight() > 0;
             quiet = busy ? 0 : quiet + 1;
+            if (quiet == 3 && !finishing.isEmpty()) {
+                // As Android does, finished activities are destroyed once the app is idle.
+                for (Entry e : finishing) end(e);
+                finishing.clear();
+                quiet = 0;
+            }
             step(10);
         }
     }
@@ -544,7 +554,7 @@ public class Device {
                 shadowOf(e.caller).receiveResult(e.intent, sa.getResultCode(), sa.getResultIntent());
             }
             if (wasTop && below != null && !below.resumed && outside == null) resume(below);
-            end(e);
+            finishing.add(e);
         }
         return any;
     }

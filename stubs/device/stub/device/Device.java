@@ -241,7 +241,12 @@ public class Device {
                 answer(Activity.RESULT_CANCELED, null);
                 return;
             }
-            View w = windows().get(windows().size() - 1);
+            List<View> ws = windows();
+            if (ws.isEmpty()) {
+                log.append("no activity: the phone's home screen\n");
+                return;
+            }
+            View w = ws.get(ws.size() - 1);
             w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         });

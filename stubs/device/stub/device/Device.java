@@ -104,6 +104,8 @@ public class Device {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** Finished activities off the stack, destroyed when the app is idle. */
+    private final List<Entry> finishing = new ArrayList<>();
     private Outside outside;
     /** Every intent the app started, in order. */
     public final List<Intent> started = new ArrayList<>();
@@ -115,6 +117,10 @@ public class Device {
     private Uri lastPicture;
     private Media media;
     private final StringBuilder log = new StringBuilder();
+    /** Running a text command: errors are printed; a method called by a test throws them (the test fails). */
+    private boolean text;
+    /** When the main looper's clock last caught up with real time. */
+    private long clock = System.currentTimeMillis();
 
     // ---------------------------------------------------------------- start
 
@@ -123,6 +129,7 @@ public class Device {
         server = StubServer.start(0, serverSettings);
         System.setProperty("stub.server", server.url());
         app = RuntimeEnvironment.getApplication();
+        clock = System.currentTimeMillis();
         // FileProvider keeps the folders of its first phone for good; each boot is a new phone with new folders.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -234,7 +241,12 @@ public class Device {
                 answer(Activity.RESULT_CANCELED, null);
                 return;
             }
-            View w = windows().get(windows().size() - 1);
+            List<View> ws = windows();
+            if (ws.isEmpty()) {
+                log.append("no activity: the phone's home screen\n");
+                return;
+            }
+            View w = ws.get(ws.size() - 1);
             w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         });
@@ -243,8 +255,8 @@ public class Device {
     /** Lets ms of real time pass, the main looper's clock keeping step. */
     public String waitMs(long ms) {
         return act(() -> {
-            for (long left = ms; left > 0; left -= 20) {
-                step(Math.min(20, left));
+            for (long end = System.currentTimeMillis() + ms, now; (now = System.currentTimeMillis()) < end; ) {
+                step(Math.min(20, end - now));
                 handle();
             }
         });
@@ -263,6 +275,8 @@ public class Device {
     public String restart() {
         return act(() -> {
             outside = null;
+            for (Entry e : finishing) end(e);
+            finishing.clear();
             while (!stack.isEmpty()) {
                 Entry e = stack.remove(stack.size() - 1);
                 e.activity.finish();
@@ -413,6 +427,7 @@ public class Device {
     /** Runs one text command (syntax in DeviceMain) and gives what it printed. */
     public String run(String line) {
         String[] w = line.trim().split("\\s+");
+        text = true;
         try {
             switch (w[0]) {
                 case "tap": return tap(line.trim().substring(4).trim());
@@ -437,6 +452,8 @@ public class Device {
             }
         } catch (Throwable e) {
             return "error: " + e + "\n";
+        } finally {
+            text = false;
         }
     }
 
@@ -453,11 +470,13 @@ public class Device {
         int toasts0 = ShadowToast.shownToastCount();
         int started0 = started.size();
         log.setLength(0);
+        Throwable error = null;
         try {
             action.run();
             settle();
         } catch (Throwable e) {
-            e.printStackTrace();
+            error = e;
+            if (text) e.printStackTrace();
             Throwable c = e;
             while (c.getCause() != null && c.getCause() != c) c = c.getCause();
             log.append("error: ").append(c).append('\n');
@@ -475,6 +494,7 @@ public class Device {
         if (d != dialog0) sb.append(d == null ? "dialog closed" : "dialog: " + d.getClass().getName() + " " + texts(d.getWindow().getDecorView())).append('\n');
         if (ShadowToast.shownToastCount() != toasts0) sb.append("toast: ").append(toast()).append('\n');
         sb.append(log);
+        if (error != null && !text) throw new IllegalStateException(sb.toString(), error);
         return sb.length() == 0 ? "ok\n" : sb.toString();
     }
 
@@ -486,13 +506,22 @@ public class Device {
             shadowMainLooper().idle();
             boolean busy = handle() || inFlight() > 0;
             quiet = busy ? 0 : quiet + 1;
+            if (quiet == 3 && !finishing.isEmpty()) {
+                // As Android does, finished activities are destroyed once the app is idle.
+                for (Entry e : finishing) end(e);
+                finishing.clear();
+                quiet = 0;
+            }
             step(10);
         }
     }
 
+    /** Sleeps ms, then moves the main looper's clock on by the real time passed since it last moved. */
     private void step(long ms) throws InterruptedException {
         Thread.sleep(ms);
-        shadowMainLooper().idleFor(Duration.ofMillis(ms));
+        long now = System.currentTimeMillis();
+        shadowMainLooper().idleFor(Duration.ofMillis(Math.max(0, now - clock)));
+        clock = now;
     }
 
     private static int inFlight() {
@@ -532,7 +561,7 @@ public class Device {
                 shadowOf(e.caller).receiveResult(e.intent, sa.getResultCode(), sa.getResultIntent());
             }
             if (wasTop && below != null && !below.resumed && outside == null) resume(below);
-            end(e);
+            finishing.add(e);
         }
         return any;
     }

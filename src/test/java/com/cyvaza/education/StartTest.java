@@ -61,9 +61,9 @@ public class StartTest {
     @Test
     public void firstRunOpensGuideAfterTwoSecondsThenWelcome() throws Exception {
         boot();
-        d.waitMs(1500);
+        d.waitMs(1000);
         assertEquals("SplashActivity", topName());
-        d.waitMs(800);
+        d.waitMs(1300);
         assertEquals("GlideActivity", topName());
         d.tap("btn_glide_enter");
         assertEquals("WelcomeActivity", topName());

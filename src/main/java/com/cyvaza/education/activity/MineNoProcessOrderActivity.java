@@ -55,7 +55,7 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
         super.onCreate(savedInstanceState);
         AtyContainer.getInstance().addActivity(this);
         StatusBarUtil.setWindowStatusBarColor(this, R.color.system_green);
-        setContentView(R.layout.mine_noprecess_order_fragment);
+        setContentView(layoutId());
         mListView = (XListView) findViewById(R.id.xListView);
         mListView.setXListViewListener(this);
         // Passed on unchanged to StudentDetailsActivity. It is null when the caller sent no
@@ -125,6 +125,16 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
         }, 0);
     }
 
+    /** The screen's layout; the unpaid and unevaluated lists give their own. */
+    protected int layoutId() {
+        return R.layout.mine_noprecess_order_fragment;
+    }
+
+    /** The order state this list shows. */
+    protected String cfState() {
+        return "1";
+    }
+
     /**
      * 请求网络数据
      */
@@ -140,7 +150,7 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
         }
         // cf_state "1" is what separates this list from the running-order screen, which sends "2"
         // to the same endpoint.
-        param.put("cf_state", "1");
+        param.put("cf_state", cfState());
         param.put("city_id", "");
         param.put("class_id_one", "");
         param.put("class_id_two", "");

@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.cyvaza.education.activity.LoginActivity;
+import com.cyvaza.education.fragment.MainFragmentManager;
+import com.cyvaza.education.fragment.MainFragmentTeacherManager;
 import com.cyvaza.education.util.AtyContainer;
 import com.cyvaza.education.util.SharedPreferenceutils;
 
@@ -49,11 +51,11 @@ public class WelcomeActivity extends AppCompatActivity {
         } else {
             // A jy_type other than "1" or "2" starts nothing and leaves this screen empty.
             if (sharedPreferenceutils.getJy_type().equals("1")) {
-                Intent intent = new Intent().setClassName(WelcomeActivity.this, "com.cyvaza.education.fragment.MainFragmentManager");
+                Intent intent = new Intent(WelcomeActivity.this, MainFragmentManager.class);
                 this.startActivity(intent);
                 this.finish();
             } else if (sharedPreferenceutils.getJy_type().equals("2")) {
-                Intent intent = new Intent().setClassName(WelcomeActivity.this, "com.cyvaza.education.fragment.MainFragmentTeacherManager");
+                Intent intent = new Intent(WelcomeActivity.this, MainFragmentTeacherManager.class);
                 this.startActivity(intent);
                 this.finish();
             }

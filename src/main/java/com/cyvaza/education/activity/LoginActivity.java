@@ -11,7 +11,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvaza.education.GlideActivity;
 import com.cyvaza.education.R;
+import com.cyvaza.education.SplashActivity;
+import com.cyvaza.education.fragment.MainFragmentManager;
+import com.cyvaza.education.fragment.MainFragmentTeacherManager;
 import com.cyvaza.education.inter.UrlDataCallBack;
 import com.cyvaza.education.jsonbean.LoginBackBean;
 import com.cyvaza.education.util.AtyContainer;
@@ -36,21 +40,20 @@ import demo.config.preference.Preferences;
  */
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private static final String PACKAGE = "com.cyvaza.education";
     /**
      * Screens shown before a login exists; their requests carry no token, and a login must not cover them.
      */
-    private static final String[] PRE_LOGIN_SCREENS = {
-            PACKAGE + ".activity.LoginActivity",
-            PACKAGE + ".SplashActivity",
-            PACKAGE + ".GlideActivity",
-            PACKAGE + ".activity.RegisterActivity",
-            PACKAGE + ".activity.StudentRegisterNextActivity",
-            PACKAGE + ".activity.StudentToRegisterNextActivity",
-            PACKAGE + ".activity.TeacherRegisterNextActivity",
-            PACKAGE + ".activity.TeacherToRegisterNextActivity",
-            PACKAGE + ".activity.ForgetPasswordActivity",
-            PACKAGE + ".activity.ForgetPasswordNextActivity",
+    private static final Class<?>[] PRE_LOGIN_SCREENS = {
+            LoginActivity.class,
+            SplashActivity.class,
+            GlideActivity.class,
+            RegisterActivity.class,
+            StudentRegisterNextActivity.class,
+            StudentToRegisterNextActivity.class,
+            TeacherRegisterNextActivity.class,
+            TeacherToRegisterNextActivity.class,
+            ForgetPasswordActivity.class,
+            ForgetPasswordNextActivity.class,
     };
 
     private EditText etPhone, etPwd;
@@ -98,10 +101,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 login();
                 break;
             case R.id.tv_login_register:
-                startActivity(new Intent().setClassName(this, PACKAGE + ".activity.RegisterActivity"));
+                startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.tv_login_forget:
-                startActivity(new Intent().setClassName(this, PACKAGE + ".activity.ForgetPasswordActivity"));
+                startActivity(new Intent(this, ForgetPasswordActivity.class));
                 break;
             default:
                 break;
@@ -138,8 +141,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     sharedPreferenceutils.setUserName(phone);
                     sharedPreferenceutils.setAccid(data.getAccid());
                     sharedPreferenceutils.setJpushState(data.getJpush_state());
-                    // 聊天里的支付 (com.netease.nim.uikit.api.OkgoUtils) reads the token from "chatType"
-                    getSharedPreferences("chatType", MODE_PRIVATE).edit().putString("token", data.getToken()).commit();
 
                     // 云信登录; saved so that the next start logs in again (MyApplication.getLoginInfo)
                     NIMClient.login(new LoginInfo(data.getAccid(), data.getWy_im_token()));
@@ -147,10 +148,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Preferences.saveUserAccount(data.getAccid());
                     Preferences.saveUserToken(data.getWy_im_token());
 
-                    Intent intent = new Intent();
-                    intent.setClassName(LoginActivity.this, "2".equals(jyType)
-                            ? PACKAGE + ".fragment.MainFragmentTeacherManager"
-                            : PACKAGE + ".fragment.MainFragmentManager");
+                    Intent intent = new Intent(LoginActivity.this, "2".equals(jyType)
+                            ? MainFragmentTeacherManager.class
+                            : MainFragmentManager.class);
                     startActivity(intent);
                     finish();
                 } else {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cyvaza.education.R;
+import com.cyvaza.education.activity.CallBookActivity;
 import com.cyvaza.education.util.StatusBarUtil;
 
 import demo.main.fragment.SessionListFragment;
@@ -35,7 +36,7 @@ public class MessageFragment extends Fragment {
         btnMessageID.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent().setClassName(getActivity(),"com.cyvaza.education.activity.CallBookActivity");
+                Intent intent=new Intent(getActivity(),CallBookActivity.class);
                 startActivity(intent);
             }
         });

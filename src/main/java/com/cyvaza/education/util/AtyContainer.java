@@ -39,14 +39,13 @@ public class AtyContainer {
     }
 
     /**
-     * Whether an activity of one of the given classes (full class names) is open: registered and not
-     * finishing.
+     * Whether an activity of one of the given classes is open: registered and not finishing.
      */
-    public boolean isOpen(String... classNames) {
+    public boolean isOpen(Class<?>... classes) {
         prune();
         for (Activity activity : activities) {
-            for (String name : classNames) {
-                if (activity.getClass().getName().equals(name)) {
+            for (Class<?> cls : classes) {
+                if (activity.getClass() == cls) {
                     return true;
                 }
             }

@@ -13,52 +13,7 @@ public class HomeNotesTitleBean {
         return data3;
     }
 
-    public static class Data3Bean {
-        private String class_id;
-        private String class_name;
-        private List<ClBeanX> cl;
-
-        public String getClass_id() {
-            return class_id;
-        }
-
-        public String getClass_name() {
-            return class_name;
-        }
-
-        public List<ClBeanX> getCl() {
-            return cl;
-        }
-
-        public static class ClBeanX {
-            private String class_id;
-            private String class_name;
-            private List<ClBean> cl;
-
-            public String getClass_id() {
-                return class_id;
-            }
-
-            public String getClass_name() {
-                return class_name;
-            }
-
-            public List<ClBean> getCl() {
-                return cl;
-            }
-
-            public static class ClBean {
-                private String class_id;
-                private String class_name;
-
-                public String getClass_id() {
-                    return class_id;
-                }
-
-                public String getClass_name() {
-                    return class_name;
-                }
-            }
-        }
+    /** A node of the class tree, as in EditorSubjectDataBaseBean. */
+    public static class Data3Bean extends EditorSubjectDataBaseBean.DataBean {
     }
 }

@@ -1,14 +1,11 @@
 package com.cyvaza.education.jsonbean;
 
-import java.util.List;
-
 /**
- * Reply of /teach_cf 01006 on a course: its enrolments.
+ * Reply of /teach_cf 01006 on a course: its enrolments, rows as in StudentClassListBean.
  */
-public class StudentListview {
+public class StudentListview extends StudentClassListBean {
     private String msg_code;
     private String msg;
-    private List<DataBean> data;
 
     public String getMsg_code() {
         return msg_code;
@@ -16,37 +13,5 @@ public class StudentListview {
 
     public String getMsg() {
         return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String cf_rt_id;
-        private String user_name;
-        private String user_img_url;
-        private String create_time;
-        private String state_name;
-
-        public String getCf_rt_id() {
-            return cf_rt_id;
-        }
-
-        public String getUser_name() {
-            return user_name;
-        }
-
-        public String getUser_img_url() {
-            return user_img_url;
-        }
-
-        public String getCreate_time() {
-            return create_time;
-        }
-
-        public String getState_name() {
-            return state_name;
-        }
     }
 }

@@ -1,35 +1,7 @@
 package com.cyvaza.education.jsonbean;
 
 /**
- * A sex filter option (dictionary "sex"), filled by hand from the raw reply.
+ * A sex filter option (dictionary "sex"), filled by hand from the raw reply; the fields of TeacherYearBean.
  */
-public class TeacherSexBean {
-    private String id;
-    private String val1;
-    private String text1;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setVal1(String val1) {
-        this.val1 = val1;
-    }
-
-    public void setText1(String text1) {
-        this.text1 = text1;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+public class TeacherSexBean extends TeacherYearBean {
 }

@@ -1,7 +1,8 @@
 package com.cyvaza.education.jsonbean;
 
 /**
- * A teaching-years filter option (dictionary "jy_teacher_year"), filled by hand from the raw reply.
+ * A teaching-years filter option (dictionary "jy_teacher_year"), filled by hand from the raw reply; TeacherSexBean
+ * has the same fields.
  */
 public class TeacherYearBean {
     private String id;

@@ -57,8 +57,8 @@ public final class GeoApi implements StubServer.Module {
         return reply;
     }
 
-    /** Great-circle distance in kilometres. */
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
+    /** Great-circle distance in kilometres (also NearbyApi's). */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);

@@ -41,7 +41,7 @@ public final class NearbyApi implements StubServer.Module {
         for (JsonObject u : req.store().rows("users")) {
             if (u == me || str(u, "user_x").isEmpty() || str(u, "user_y").isEmpty()) continue;
             if (!side.isEmpty() && str(u, "jy_type").equals(side)) continue;
-            double km = km(lat, lng, Double.parseDouble(str(u, "user_y")), Double.parseDouble(str(u, "user_x")));
+            double km = GeoApi.km(lat, lng, Double.parseDouble(str(u, "user_y")), Double.parseDouble(str(u, "user_x")));
             if (km <= RADIUS_KM) found.add(new Object[]{km, u});
         }
         found.sort((a, b) -> Double.compare((Double) a[0], (Double) b[0]));
@@ -62,13 +62,5 @@ public final class NearbyApi implements StubServer.Module {
             data.add(row);
         }
         return StubServer.okData(data.isEmpty() ? "附近没有人" : "成功", data);
-    }
-
-    /** Great-circle distance in kilometres. */
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

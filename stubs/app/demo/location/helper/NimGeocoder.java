@@ -1,8 +1,9 @@
 /*
  * Stand-in for the NetEase IM demo's reverse geocoder (demo.location.helper.NimGeocoder): turns a point
- * into province, city and district. It asks Android's Geocoder first; when that gives no city, it takes
- * the nearest district of a small table of known places (within 50 km), else an address-less result.
- * Written from the app's callers (the main screens).
+ * into province, city and district. It asks Android's Geocoder first; when that gives no city, it asks the
+ * map service's geocoder (the one the city picker asks; with the system property "stub.server" set, OkGo's
+ * client sends it to the stand-in server), else the result has no address. The listener is told on the main
+ * thread. Written from the app's callers (the main screens).
  */
 package demo.location.helper;
 
@@ -10,10 +11,20 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 
+import com.lzy.okgo.OkGo;
+
 import demo.location.model.NimLocation;
 
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class NimGeocoder {
 
@@ -21,16 +32,7 @@ public class NimGeocoder {
         void onGeoCoderResult(NimLocation location);
     }
 
-    /** Known districts: latitude, longitude, province, city, district. */
-    private static final Object[][] PLACES = {
-            {30.2590, 120.1300, "浙江省", "杭州市", "西湖区"},
-            {30.2425, 120.1690, "浙江省", "杭州市", "上城区"},
-            {29.8590, 121.5500, "浙江省", "宁波市", "海曙区"},
-            {29.8170, 121.5470, "浙江省", "宁波市", "鄞州区"},
-            {32.0480, 118.7970, "江苏省", "南京市", "玄武区"},
-            {32.0660, 118.7700, "江苏省", "南京市", "鼓楼区"},
-    };
-    private static final double MAX_KM = 50;
+    private static final String GEOCODER = "https://api.map.baidu.com/geocoder?output=json&location=";
 
     private final Context context;
     private final NimGeocoderListener listener;
@@ -40,15 +42,48 @@ public class NimGeocoder {
         this.listener = listener;
     }
 
-    /** Looks the point up at once and reports the result to the listener. */
+    /** Looks the point up and reports the result to the listener. */
     public void queryAddressNow(double latitude, double longitude) {
-        NimLocation location = new NimLocation(latitude, longitude);
-        if (!fromAndroid(location)) {
-            fromTable(location);
+        final NimLocation location = new NimLocation(latitude, longitude);
+        final int generation = OkGo.requestStarted();
+        if (fromAndroid(location)) {
+            report(location, generation);
+            return;
         }
-        if (listener != null) {
-            listener.onGeoCoderResult(location);
-        }
+        Request request = new Request.Builder().url(GEOCODER + latitude + "," + longitude).build();
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                report(location, generation);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    JSONObject address = new JSONObject(response.body().string())
+                            .getJSONObject("result").getJSONObject("addressComponent");
+                    location.setAddress(address.optString("province"), address.optString("city"), address.optString("district"));
+                } catch (Exception e) {
+                    // no address
+                }
+                report(location, generation);
+            }
+        });
+    }
+
+    private void report(final NimLocation location, final int generation) {
+        OkGo.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (listener != null) {
+                        listener.onGeoCoderResult(location);
+                    }
+                } finally {
+                    OkGo.requestFinished(generation);
+                }
+            }
+        });
     }
 
     private boolean fromAndroid(NimLocation location) {
@@ -62,28 +97,5 @@ public class NimGeocoder {
         } catch (Exception e) {
             return false;
         }
-    }
-
-    private void fromTable(NimLocation location) {
-        Object[] best = null;
-        double bestKm = MAX_KM;
-        for (Object[] p : PLACES) {
-            double km = distanceKm(location.getLatitude(), location.getLongitude(), (Double) p[0], (Double) p[1]);
-            if (km <= bestKm) {
-                bestKm = km;
-                best = p;
-            }
-        }
-        if (best != null) {
-            location.setAddress((String) best[2], (String) best[3], (String) best[4]);
-        }
-    }
-
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -81,10 +81,6 @@ public class RollPagerView extends FrameLayout {
         schedule();
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     private void markDot(int position) {
         for (int i = 0; i < dots.getChildCount(); i++) {
             GradientDrawable shape = new GradientDrawable();

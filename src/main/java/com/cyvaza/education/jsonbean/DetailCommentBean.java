@@ -23,16 +23,11 @@ public class DetailCommentBean {
     }
 
     public static class DataBean {
-        private String ass_id;
         private String user_name;
         private String user_img_url;
         private String cf_score;
         private String cf_text;
         private String create_time;
-
-        public String getAss_id() {
-            return ass_id;
-        }
 
         public String getUser_name() {
             return user_name;

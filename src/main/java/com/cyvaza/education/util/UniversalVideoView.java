@@ -30,7 +30,6 @@ public class UniversalVideoView extends VideoView {
     private UniversalMediaController controller;
     private VideoViewCallback callback;
     private boolean fullscreen;
-    private String path;
 
     public UniversalVideoView(Context context) {
         super(context);
@@ -51,14 +50,8 @@ public class UniversalVideoView extends VideoView {
 
     @Override
     public void setVideoPath(String path) {
-        this.path = path;
         super.setVideoPath(path);
         if (controller != null) controller.update();
-    }
-
-    /** The address last given to play, or null. */
-    public String getVideoPath() {
-        return path;
     }
 
     @Override

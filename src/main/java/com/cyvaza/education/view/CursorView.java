@@ -40,14 +40,6 @@ public class CursorView extends View {
         invalidate();
     }
 
-    public int getIndex() {
-        return index;
-    }
-
-    public float getOffset() {
-        return offset;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float slot = getWidth() / (float) counts;

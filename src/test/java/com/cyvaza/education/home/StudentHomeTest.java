@@ -3,12 +3,12 @@ package com.cyvaza.education.home;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.cyvaza.education.jsonbean.TeachersBoxBean;
 import com.cyvaza.education.util.ConstantsUtils;
 import com.cyvaza.education.util.MyDataCenter;
-import com.jude.rollviewpager.RollPagerView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -121,7 +121,7 @@ public class StudentHomeTest {
     /** The first page: banners from the server, the welcome bar closes, each function entry opens its screen. */
     @Test
     public void homeBannerWelcomeBarAndFunctions() {
-        ViewPager banners = ((RollPagerView) d.view("roll_view_pager")).getViewPager();
+        ViewPager banners = (ViewPager) ((ViewGroup) d.view("roll_view_pager")).getChildAt(0);
         assertEquals(2, banners.getAdapter().getCount());
         banners.setCurrentItem(0);
         banners.getChildAt(0).performClick();

@@ -21,6 +21,7 @@ import stub.device.Device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Live classes (public tab, today / recent / replay lists, a class's detail, its room, the teacher's live
@@ -125,7 +126,7 @@ public class LiveTest {
         ok(d.tap("已预约"));
         assertEquals("AudienceActivity", top(d));
         assertEquals("直播间 r101", d.text("tv_room"));
-        assertEquals(d.server().url() + "/file/live/r101.mp4", ((UniversalVideoView) d.view("videoView")).getVideoPath());
+        assertEquals(d.server().url() + "/file/live/r101.mp4", shadowOf((UniversalVideoView) d.view("videoView")).getVideoPath());
         ok(d.back());
         assertEquals("TodayBradcastDetailActivity", top(d));
         assertEquals("王老师", d.text("user_name"));
@@ -178,7 +179,7 @@ public class LiveTest {
         ok(d.tap("不了"));
         ok(d.tap("一年级数学回放:认识图形"));
         assertEquals("PlaybackBradcastDetailActivity", top(d));
-        assertEquals(d.server().url() + "/file/video/replay_109.mp4", ((UniversalVideoView) d.view("videoView")).getVideoPath());
+        assertEquals(d.server().url() + "/file/video/replay_109.mp4", shadowOf((UniversalVideoView) d.view("videoView")).getVideoPath());
         ok(d.tap("btn_comment"));
         assertTrue(d.screen().contains("图形讲得很直观。"));
         ok(d.tap("rl_comment"));

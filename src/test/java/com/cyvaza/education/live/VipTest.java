@@ -23,6 +23,7 @@ import stub.device.Device;
 import static org.junit.Assert.assertEquals;
 import static com.cyvaza.education.live.LiveTest.ok;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The VIP college: its list with subject and sort, a series' introduction, lessons played in turn, buying a
@@ -118,12 +119,12 @@ public class VipTest {
         ListView lessons = tabList(VipPlaylistFragment.class);
         UniversalVideoView video = (UniversalVideoView) d.view("videoView");
         tapInRow(lessons, 0, R.id.ivPay);
-        assertEquals(d.server().url() + "/file/video/v1.mp4", video.getVideoPath());
+        assertEquals(d.server().url() + "/file/video/v1.mp4", shadowOf(video).getVideoPath());
         tapInRow(lessons, 1, R.id.ivPay);
-        assertEquals(d.server().url() + "/file/video/v2.mp4", video.getVideoPath());
+        assertEquals(d.server().url() + "/file/video/v2.mp4", shadowOf(video).getVideoPath());
         assertTrue(video.isPlaying());
         tapInRow(lessons, 2, R.id.ivPay);
-        assertEquals(d.server().url() + "/file/video/v2.mp4", video.getVideoPath());
+        assertEquals(d.server().url() + "/file/video/v2.mp4", shadowOf(video).getVideoPath());
         tapInRow(lessons, 3, R.id.ivPay);
         assertEquals("StudentPayActivity", LiveTest.top(d));
         assertEquals("4", d.lastIntent().getStringExtra("cf_id"));

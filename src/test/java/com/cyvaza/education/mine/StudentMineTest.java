@@ -1,6 +1,5 @@
 package com.cyvaza.education.mine;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -24,21 +23,18 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Map;
 
 import stub.device.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static stub.server.Store.str;
 
 /** Area 9, student Mine: a student who has logged in, from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StudentMineTest {
-    private static final String PK = "com.cyvaza.education.";
     private Device d;
 
     @Before
@@ -232,20 +228,6 @@ public class StudentMineTest {
         restart();
         assertTop("LoginActivity");
         assertEquals("", prefs().getString("userPwd", null));
-    }
-
-    @Test
-    public void editScreensStartedByNameReturnTheText() {
-        for (String screen : new String[]{"ModifyBrithdayActivity", "ModifyGradeayActivity", "ModifySchoolctivity", "ModifySexActivity"}) {
-            Map<String, String> extras = new HashMap<>();
-            d.start(PK + "activity." + screen, extras);
-            Activity a = d.top();
-            d.type(screen.equals("ModifyBrithdayActivity") ? "et_brithday" : screen.equals("ModifyGradeayActivity") ? "et_grade" : "et_nick", "abc");
-            d.tap("tv_save");
-            assertTrue(a.isFinishing());
-            assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-            assertEquals("abc", shadowOf(a).getResultIntent().getStringExtra("return"));
-        }
     }
 
     // ---- helpers

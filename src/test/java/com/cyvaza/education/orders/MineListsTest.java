@@ -28,10 +28,11 @@ public class MineListsTest extends OrdersBase {
         mine("rl_all_order");
         d.pick("xListView", 1);
         assertEquals("StudentDetailsActivity", top());
-        // A login the server no longer knows (the list as the 我的 tab opens it): back to the login screen,
+        // A login the server no longer knows (the list as the 我的 tab's row opens it): back to the login screen,
         // the stored login dropped.
+        home();
         RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("token", "expired").commit();
-        start("activity.MineAllOrderActivity");
+        d.tap("rl_all_order");
         assertEquals("LoginActivity", top());
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).getString("token", ""));
     }

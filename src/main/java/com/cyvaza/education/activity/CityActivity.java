@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -475,7 +476,11 @@ public class CityActivity extends Activity {
 	}
 
     private void askForLocation() {
-        MyLocationUtil.getInstance().getLocation(this, new LocationListener() {
+        MyLocationUtil.getInstance().getLocation(this, mLocListener);
+    }
+
+    // Removed when the picker closes, so a later fix never reaches a closed picker.
+    private final LocationListener mLocListener = new LocationListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void onLocationChanged(Location location) {
@@ -506,7 +511,12 @@ public class CityActivity extends Activity {
             public void onProviderDisabled(String provider) {
 
             }
-        });
+        };
+
+    @Override
+    protected void onDestroy() {
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(mLocListener);
+        super.onDestroy();
     }
 
     private void getCityDatas(String latitude, String longitude) {

@@ -238,6 +238,15 @@ public class AccountTest {
     }
 
     @Test
+    public void cityByLocationOnASecondVisit() throws Exception {
+        openCity();
+        d.back();
+        d.tap("tvLocation");
+        assertFalse(d.location(30.26, 120.13).contains("error"));
+        assertEquals("杭州市", d.text("btn_city_name"));
+    }
+
+    @Test
     public void allAreasReturnsNoCity() throws Exception {
         openCity();
         assertTrue(d.tap("tv_select_null").contains("您选择全部地区"));

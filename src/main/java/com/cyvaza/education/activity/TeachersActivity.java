@@ -30,9 +30,9 @@ import com.cyvaza.education.inter.UrlDataCallBack;
 import com.cyvaza.education.jsonbean.HomeNotesTitleBean;
 import com.cyvaza.education.jsonbean.SubjectBean;
 import com.cyvaza.education.jsonbean.TeacherSexBean;
-import com.cyvaza.education.jsonbean.TeacherSmartSortBean;
 import com.cyvaza.education.jsonbean.TeacherYearBean;
 import com.cyvaza.education.jsonbean.TeachersBoxBean;
+import com.cyvaza.education.jsonbean.VipSortTitleBean;
 import com.cyvaza.education.util.AtyContainer;
 import com.cyvaza.education.util.GsonUtil;
 import com.cyvaza.education.util.MyDataCenter;
@@ -468,11 +468,11 @@ public class TeachersActivity extends Activity {
                                 MyDataCenter.getInstance().getmTeacherSmartSortList().clear();
                             }
 
-                            List<TeacherSmartSortBean> datas4 = new ArrayList<>();
+                            List<VipSortTitleBean.Data4Bean> datas4 = new ArrayList<>();
                             len = data4.length();
                             for (int i = 0; i < len; i++) {
                                 JSONObject jsonItem = (JSONObject) data4.get(i);
-                                TeacherSmartSortBean bean4 = new TeacherSmartSortBean();
+                                VipSortTitleBean.Data4Bean bean4 = new VipSortTitleBean.Data4Bean();
                                 bean4.setId(jsonItem.optString("id", ""));
                                 bean4.setVal1(jsonItem.optString("val1", ""));
                                 bean4.setText1(jsonItem.optString("text1", ""));

@@ -1,7 +1,7 @@
 package com.cyvaza.education.jsonbean;
 
 /**
- * Sort options of the notes, papers and VIP menus. Only the row class is used; rows are filled by
+ * Sort options of the notes, papers, VIP and teachers' menus. Only the row class is used; rows are filled by
  * hand from the raw reply's data4.
  */
 public class VipSortTitleBean {

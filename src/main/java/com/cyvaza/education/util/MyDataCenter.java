@@ -7,7 +7,6 @@ import com.cyvaza.education.jsonbean.PublicBroadcastScreenBaseDean;
 import com.cyvaza.education.jsonbean.SchoolSubjectBean;
 import com.cyvaza.education.jsonbean.SubjectBean;
 import com.cyvaza.education.jsonbean.TeacherSexBean;
-import com.cyvaza.education.jsonbean.TeacherSmartSortBean;
 import com.cyvaza.education.jsonbean.TeacherYearBean;
 import com.cyvaza.education.jsonbean.TeachersBoxBean;
 import com.cyvaza.education.jsonbean.VipSortTitleBean;
@@ -52,7 +51,7 @@ public class MyDataCenter {
 
     private List<TeacherSexBean> mTeacherSexList = new ArrayList<>();
 
-    private List<TeacherSmartSortBean> mTeacherSmartSortList = new ArrayList<>();
+    private List<VipSortTitleBean.Data4Bean> mTeacherSmartSortList = new ArrayList<>();
 
     private List<VipSortTitleBean.Data4Bean> mViptitleSortList;
 
@@ -175,11 +174,11 @@ public class MyDataCenter {
         this.mTeacherSexList = mTeacherSexList;
     }
 
-    public List<TeacherSmartSortBean> getmTeacherSmartSortList() {
+    public List<VipSortTitleBean.Data4Bean> getmTeacherSmartSortList() {
         return mTeacherSmartSortList;
     }
 
-    public void setmTeacherSmartSortList(List<TeacherSmartSortBean> mTeacherSmartSortList) {
+    public void setmTeacherSmartSortList(List<VipSortTitleBean.Data4Bean> mTeacherSmartSortList) {
         this.mTeacherSmartSortList = mTeacherSmartSortList;
     }
 

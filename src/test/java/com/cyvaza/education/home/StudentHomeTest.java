@@ -230,6 +230,16 @@ public class StudentHomeTest {
         assertEquals(Arrays.asList("赵老师"), teachers());
     }
 
+    /** 找老师's 智能排序 offers the teachers' sort options (jy_brain); 好评优先 lists the best rated first. */
+    @Test
+    public void teacherSearchSort() {
+        d.tap("tv_teacher_more2");
+        d.tap("ll_sort");
+        d.tap("好评优先");
+        assertEquals("好评优先", d.text("comprehensive_sorting"));
+        assertEquals(Arrays.asList("陈老师", "王老师", "赵老师", "刘老师"), teachers());
+    }
+
     /** 青春期心理 lists the counsellors from the server; a card opens the teacher's page. 商城 shows its web page. */
     @Test
     public void psychologyAndShopTabs() {

@@ -10,10 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvaza.education.R;
+import com.cyvaza.education.jsonbean.VipSortTitleBean;
 import com.cyvaza.education.util.MyDataCenter;
 import com.cyvaza.education.view.complexmenu.holder.OneGradeHolder;
 import com.cyvaza.education.view.complexmenu.holder.SortHolder;
 import com.cyvaza.education.view.complexmenu.holder.SubjectHolder;
+
+import java.util.List;
 
 /**
  * 复杂的条件选择菜单
@@ -115,7 +118,13 @@ public class SelectMenuView2 extends LinearLayout {
         });
 
         // 初始化智能排序holder
-        mSortHolder = new SortHolder(mContext);
+        mSortHolder = new SortHolder(mContext) {
+            // The teachers' sort options (jy_brain), as TeachersActivity stores them.
+            @Override
+            protected List<VipSortTitleBean.Data4Bean> sortList() {
+                return MyDataCenter.getInstance().getmTeacherSmartSortList();
+            }
+        };
         mSortHolder.setOnSortInfoSelectedListener(new SortHolder.OnSortInfoSelectedListener() {
 
             @Override

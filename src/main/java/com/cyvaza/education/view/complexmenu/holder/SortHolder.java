@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Fixed four-option sort menu. Each option's label and id come by position (0 to 3) from
- * MyDataCenter's VIP title sort list.
+ * sortList(): MyDataCenter's VIP title sort list, unless a menu gives its own.
  */
 public class SortHolder extends BaseWidgetHolder<List<String>> {
     private ImageView mComprehensiveImage,mHighEvaluateImage,
@@ -59,7 +59,7 @@ public class SortHolder extends BaseWidgetHolder<List<String>> {
 
 
         //查询排列title  数组。设置title
-        List<VipSortTitleBean.Data4Bean> teacherSmartSortBeans = MyDataCenter.getInstance().getmVipTitleSortList();
+        List<VipSortTitleBean.Data4Bean> teacherSmartSortBeans = sortList();
 
         // Labels are set only for entries that exist and are non-null. Missing positions keep the
         // layout's text.
@@ -97,7 +97,7 @@ public class SortHolder extends BaseWidgetHolder<List<String>> {
                 // The list is read again at click time, so the reported name and id are whatever
                 // sits at index 0 now, not necessarily the label shown. If the list is null or
                 // empty, both are "".
-                List<VipSortTitleBean.Data4Bean> teacherSmartSortBeans = MyDataCenter.getInstance().getmVipTitleSortList();
+                List<VipSortTitleBean.Data4Bean> teacherSmartSortBeans = sortList();
 
                 String info = "";
                 String id = "";
@@ -113,7 +113,7 @@ public class SortHolder extends BaseWidgetHolder<List<String>> {
             public void onClick(View v) {
                 // Same as the first option at index 1. A list with one or no entries reports ""
                 // for both.
-                List<VipSortTitleBean.Data4Bean> teacherSmartSortBeans = MyDataCenter.getInstance().getmVipTitleSortList();
+                List<VipSortTitleBean.Data4Bean> teacherSmartSortBeans = sortList();
 
                 String info = "";
                 String id = "";
@@ -128,7 +128,7 @@ public class SortHolder extends BaseWidgetHolder<List<String>> {
         mHighPriceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<VipSortTitleBean.Data4Bean> teacherSmartSortBeans = MyDataCenter.getInstance().getmVipTitleSortList();
+                List<VipSortTitleBean.Data4Bean> teacherSmartSortBeans = sortList();
 
                 String info = "";
                 String id = "";
@@ -144,7 +144,7 @@ public class SortHolder extends BaseWidgetHolder<List<String>> {
         mDistanceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<VipSortTitleBean.Data4Bean> teacherSmartSortBeans = MyDataCenter.getInstance().getmVipTitleSortList();
+                List<VipSortTitleBean.Data4Bean> teacherSmartSortBeans = sortList();
 
                 String info = "";
                 String id = "";
@@ -182,6 +182,11 @@ public class SortHolder extends BaseWidgetHolder<List<String>> {
 
     public void setOnSortInfoSelectedListener(OnSortInfoSelectedListener onSortInfoSelectedListener) {
         mOnSortInfoSelectedListener = onSortInfoSelectedListener;
+    }
+
+    /** The options' list; read again at each build and tap. */
+    protected List<VipSortTitleBean.Data4Bean> sortList() {
+        return MyDataCenter.getInstance().getmVipTitleSortList();
     }
 
     public interface OnSortInfoSelectedListener {

@@ -57,7 +57,9 @@ public class PasswordView extends AppCompatEditText {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The boxes and dots replace the text, which is never drawn.
+        // The boxes and dots replace the text, which is never drawn. They ignore the field's scroll
+        // (gravity center scrolls it), so the canvas is moved back by it.
+        canvas.translate(getScrollX(), getScrollY());
         float boxWidth = (float) getWidth() / PASSWORD_LENGTH;
         float height = getHeight();
         int typed = getText() == null ? 0 : getText().length();

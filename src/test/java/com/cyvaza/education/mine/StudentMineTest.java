@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -158,6 +159,7 @@ public class StudentMineTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payPasswordIsSetWithSmsCodeAndAcceptedByAGoldPayment() {
         // Student 2 (seed): a request that teacher 陈老师 applied for, and no gold until a sign-in.
         d.tap("rl_exit");
@@ -175,6 +177,12 @@ public class StudentMineTest {
         d.tap("bt_code");
         d.type("et_code", d.server().store.smsCode("13800000002"));
         d.tap("bt_ok");
+        // The field as its screen draws it (the screen scrolls it by gravity center): a dot in the first box.
+        d.type("pwd_view", "2");
+        View field = d.view("pwd_view"), screen = (View) field.getParent();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new android.graphics.Canvas(drawn));
+        assertEquals(Color.BLACK, drawn.getPixel(field.getLeft() + field.getWidth() / 12, field.getTop() + field.getHeight() / 2));
         d.type("pwd_view", "246810");
         d.type("pwd_view", "246811");
         assertEquals(View.VISIBLE, d.view("tvTip").getVisibility());

@@ -159,7 +159,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
 
                 indexBlogStrsList.clear();
                 indexBlogStrsList.add(classIdStr);
-                getDatas("","1");
+                getDatas("", sort);
             }
 
             @Override
@@ -411,7 +411,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                         // teacher_type_three from an earlier pick are cleared.
                         teacher_type_one= data3.get(finalI).getClass_id();
                         teacher_type_two = teacher_type_three = "";
-                        getDatas("", "1");
+                        getDatas("", sort);
                     }
                 });
                 if (chosenIndex <= 0 || i <= chosenIndex)

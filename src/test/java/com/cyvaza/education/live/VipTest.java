@@ -69,7 +69,7 @@ public class VipTest {
         ok(d.waitMs(100));
     }
 
-    /** Series list (teacher 首页 → Vip学院): newest first, prices, a subject title, the hottest sort kept on refresh, a series opens. */
+    /** Series list (teacher 首页 → Vip学院): newest first, prices, a subject title, the hottest sort kept on refresh and on a subject, a series opens. */
     @Test
     public void collegeListsFiltersSortsAndOpens() throws Exception {
         d = LiveTest.logIn("teacher", "13900000001");
@@ -97,6 +97,7 @@ public class VipTest {
         assertEquals(1, rows());
         ok(d.tap("初中"));
         assertEquals(2, rows());
+        assertEquals("初一英语音标速成", title(0));
         ok(d.tap("初一英语音标速成"));
         assertEquals("VipDetailActivity", LiveTest.top(d));
         assertEquals("2", d.lastIntent().getStringExtra("series_id"));

@@ -64,6 +64,7 @@ public class MineNearLiveFragment extends Fragment implements XListView.IXListVi
 
         mListView = (XListView) viewLayout.findViewById(R.id.xListView);
         mListView.setXListViewListener(MineNearLiveFragment.this);
+        mListView.setPullLoadEnable(true);
         tv_nodata = (TextView) viewLayout.findViewById(R.id.tv_nodata);
 
 

@@ -64,6 +64,7 @@ public class MinePastLiveFragment extends Fragment implements XListView.IXListVi
 
         mListView = (XListView) viewLayout.findViewById(R.id.xListView);
         mListView.setXListViewListener(this);
+        mListView.setPullLoadEnable(true);
         tv_nodata = (TextView) viewLayout.findViewById(R.id.tv_nodata);
 
         datasList = new ArrayList<>();

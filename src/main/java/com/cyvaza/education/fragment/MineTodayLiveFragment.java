@@ -62,6 +62,7 @@ public class MineTodayLiveFragment extends Fragment implements XListView.IXListV
         View viewLayout = inflater.inflate(R.layout.all_detail_fragment, container, false);
         mListView = (XListView) viewLayout.findViewById(R.id.xListView);
         mListView.setXListViewListener(this);
+        mListView.setPullLoadEnable(true);
         tv_nodata = (TextView) viewLayout.findViewById(R.id.tv_nodata);
         datasList = new ArrayList<>();
         mHandler = new Handler();

@@ -221,7 +221,7 @@ public class LiveTest {
         assertEquals("PublicBroadcastFragment", top(d));
     }
 
-    /** The teacher's live classes (我的 → 我的直播): today's class opens the live room, which streams to the class's push address. */
+    /** The teacher's live classes (我的 → 我的直播): today's class opens the live room, which streams to the class's push address; the lists page. */
     @Test
     public void teacherGoesLive() throws Exception {
         d = logIn("teacher", "13900000001");
@@ -251,5 +251,10 @@ public class LiveTest {
         }
         ok(d.waitMs(50));
         assertEquals("MineLiveActivity", top(d));
+        // Its six classes come a page of four at a time: 查看更多 brings the rest.
+        ListView all = listOf(d, com.cyvaza.education.fragment.MineAllLiveFragment.class);
+        assertEquals(4, rows(all));
+        nextPage(d, all);
+        assertEquals(6, rows(all));
     }
 }

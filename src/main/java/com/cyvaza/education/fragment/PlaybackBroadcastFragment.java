@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.cyvaza.education.R;
 import com.cyvaza.education.activity.PlaybackBradcastDetailActivity;
+import com.cyvaza.education.activity.StudentPayActivity;
 import com.cyvaza.education.adapter.PlaybackBroadcastAdapter;
 import com.cyvaza.education.inter.OnItemClickListener;
 import com.cyvaza.education.inter.UrlDataCallBack;
@@ -52,10 +53,11 @@ public class PlaybackBroadcastFragment extends Fragment implements XListView.IXL
         // Must be created before the onRefresh call below, which posts to it.
         mHandler = new Handler();
         onRefresh();
-        adapter.setOnItemClickLitener(getActivity(), new OnItemClickListener() {
+        // A row's title and its state block do the same.
+        final OnItemClickListener rowTap = new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                PlaybackBroadcastBaseDean.DataBean dataBean = datasList.get(position);
+                final PlaybackBroadcastBaseDean.DataBean dataBean = datasList.get(position);
                 // Only the state "看回放" opens the detail screen; any other state shows the dialog.
                 // A null state throws here.
                 if (dataBean.getCf_state().equals("看回放")) {
@@ -68,7 +70,11 @@ public class PlaybackBroadcastFragment extends Fragment implements XListView.IXL
                     builder.setPositiveButton("付费", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-
+                            Intent intent = new Intent(getActivity(), StudentPayActivity.class);
+                            intent.putExtra("cf_id", dataBean.getCf_id());
+                            intent.putExtra("user_id_teacher", dataBean.getOf_user_id());
+                            intent.putExtra("operate_type", "1");
+                            startActivity(intent);
                         }
                     }).setNegativeButton("不了", new DialogInterface.OnClickListener() {
                         @Override
@@ -78,13 +84,9 @@ public class PlaybackBroadcastFragment extends Fragment implements XListView.IXL
                     }).setCancelable(false).create().show();
                 }
             }
-        });
-        adapter.onStateClickListener(getActivity(), new OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                PlaybackBroadcastBaseDean.DataBean bean = datasList.get(position);
-            }
-        });
+        };
+        adapter.setOnItemClickLitener(getActivity(), rowTap);
+        adapter.onStateClickListener(getActivity(), rowTap);
         return view;
     }
 

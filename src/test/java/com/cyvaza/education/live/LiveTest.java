@@ -162,7 +162,7 @@ public class LiveTest {
         assertEquals("待付款", rowText(d, "xListView", 2, R.id.tv_state));
     }
 
-    /** Recent and replay tabs: months, a replay plays, its comments show and a rating is added. */
+    /** Recent and replay tabs: months, a paid replay goes to payment, a replay plays, its comments show and a rating is added. */
     @Test
     public void recentMonthsAndReplayWithRating() throws Exception {
         d = logIn("student", "13800000001");
@@ -174,6 +174,15 @@ public class LiveTest {
         ok(d.tap("ib_reback"));
         ok(d.tap("btn_broadcastplayback"));
         ok(d.tap("高一英语阅读回放"));
+        assertTrue(d.screen().contains("直播需要付费，是否付费"));
+        ok(d.tap("付费"));
+        assertEquals("StudentPayActivity", top(d));
+        assertEquals("110", d.lastIntent().getStringExtra("cf_id"));
+        assertEquals("12", d.lastIntent().getStringExtra("user_id_teacher"));
+        assertEquals("1", d.lastIntent().getStringExtra("operate_type"));
+        ok(d.back());
+        // The row's state block does what its title does.
+        ok(d.tap("4"));
         assertTrue(d.screen().contains("直播需要付费，是否付费"));
         ok(d.tap("不了"));
         ok(d.tap("一年级数学回放:认识图形"));

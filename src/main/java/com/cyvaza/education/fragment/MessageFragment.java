@@ -12,13 +12,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cyvaza.education.R;
+import com.cyvaza.education.activity.NeighbourAroundActivity;
+import com.cyvaza.education.activity.NeighbourRadarActivity;
 import com.cyvaza.education.util.StatusBarUtil;
 
 import demo.main.fragment.SessionListFragment;
 
 /**
- * Shows the session list inside this fragment's root layout and opens the call book from the
- * header button.
+ * Shows the session list inside this fragment's root layout and opens the call book, people
+ * nearby and the radar from the header.
  */
 public class MessageFragment extends Fragment {
 
@@ -36,6 +38,20 @@ public class MessageFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent().setClassName(getActivity(),"com.cyvaza.education.activity.CallBookActivity");
+                startActivity(intent);
+            }
+        });
+        viewLayout.findViewById(R.id.tv_message_around).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(getActivity(),NeighbourAroundActivity.class);
+                startActivity(intent);
+            }
+        });
+        viewLayout.findViewById(R.id.tv_message_radar).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(getActivity(),NeighbourRadarActivity.class);
                 startActivity(intent);
             }
         });

@@ -40,6 +40,12 @@ public class MessagesTest extends OrdersBase {
         return null;
     }
 
+    /** An entry of the messages tab's header: tv_message_around (附近的人) or tv_message_radar (雷达). */
+    private String messagesHeader(String entry) {
+        d.tap("btnMessageID");
+        return d.tap(entry);
+    }
+
     @Test
     public void chatFromAnOrderShowsInTheMessagesTabAndPays() throws Exception {
         logIn("1");
@@ -99,7 +105,7 @@ public class MessagesTest extends OrdersBase {
     @Test
     public void aroundListsTeachersNearbyAndPullsToRefresh() throws Exception {
         logIn("1");
-        start("activity.NeighbourAroundActivity");
+        messagesHeader("tv_message_around");
         d.location(30.2700, 120.1300);
         String screen = d.screen();
         assertTrue(screen, screen.contains("王老师") && screen.contains("老师") && screen.contains("111m"));
@@ -118,11 +124,11 @@ public class MessagesTest extends OrdersBase {
     @Test
     public void aroundTellsWhenNobodyIsNearOrLocationIsRefused() throws Exception {
         logIn("1");
-        start("activity.NeighbourAroundActivity");
+        messagesHeader("tv_message_around");
         assertTrue(d.location(39.9042, 116.4074).contains("没有搜索到附近的人员数据，请稍后再试"));
         d.tap("返回");
         d.deny("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        assertTrue(start("activity.NeighbourAroundActivity").contains("未授权定位服务"));
+        assertTrue(d.tap("tv_message_around").contains("未授权定位服务"));
         d.tap("返回");
         assertEquals("MainFragmentManager", top());
     }
@@ -130,7 +136,7 @@ public class MessagesTest extends OrdersBase {
     @Test
     public void radarShowsHeadsAndATapShowsTheAccount() throws Exception {
         logIn("1");
-        start("activity.NeighbourRadarActivity");
+        messagesHeader("tv_message_radar");
         // The first fix comes after a 5-s tick has asked again: one request, and no listener left to fail later.
         d.waitMs(5200);
         assertFalse(d.location(30.2700, 120.1300).contains("error"));

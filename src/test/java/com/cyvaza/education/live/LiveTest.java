@@ -163,7 +163,7 @@ public class LiveTest {
         assertEquals("待付款", rowText(d, "xListView", 2, R.id.tv_state));
     }
 
-    /** Recent and replay tabs: months, a replay plays, its comments show and a rating is added. */
+    /** Recent and replay tabs: months, a paid replay goes to payment, a replay plays, its comments show and a rating is added. */
     @Test
     public void recentMonthsAndReplayWithRating() throws Exception {
         d = logIn("student", "13800000001");
@@ -175,6 +175,15 @@ public class LiveTest {
         ok(d.tap("ib_reback"));
         ok(d.tap("btn_broadcastplayback"));
         ok(d.tap("高一英语阅读回放"));
+        assertTrue(d.screen().contains("直播需要付费，是否付费"));
+        ok(d.tap("付费"));
+        assertEquals("StudentPayActivity", top(d));
+        assertEquals("110", d.lastIntent().getStringExtra("cf_id"));
+        assertEquals("12", d.lastIntent().getStringExtra("user_id_teacher"));
+        assertEquals("1", d.lastIntent().getStringExtra("operate_type"));
+        ok(d.back());
+        // The row's state block does what its title does.
+        ok(d.tap("4"));
         assertTrue(d.screen().contains("直播需要付费，是否付费"));
         ok(d.tap("不了"));
         ok(d.tap("一年级数学回放:认识图形"));
@@ -222,7 +231,7 @@ public class LiveTest {
         assertEquals("PublicBroadcastFragment", top(d));
     }
 
-    /** The teacher's live classes (我的 → 我的直播): today's class opens the live room, which streams to the class's push address. */
+    /** The teacher's live classes (我的 → 我的直播): today's class opens the live room, which streams to the class's push address; the lists page. */
     @Test
     public void teacherGoesLive() throws Exception {
         d = logIn("teacher", "13900000001");
@@ -252,5 +261,10 @@ public class LiveTest {
         }
         ok(d.waitMs(50));
         assertEquals("MineLiveActivity", top(d));
+        // Its six classes come a page of four at a time: 查看更多 brings the rest.
+        ListView all = listOf(d, com.cyvaza.education.fragment.MineAllLiveFragment.class);
+        assertEquals(4, rows(all));
+        nextPage(d, all);
+        assertEquals(6, rows(all));
     }
 }

@@ -2,8 +2,9 @@
  * The device's stand-in: runs the app as a phone would, inside Robolectric (call it from a Robolectric test).
  * It starts the stand-in server, starts the launcher activity from the manifest and from then on every activity
  * the app starts (extras, results back, back stack), runs the main looper alongside real time (the app's
- * java.util.Timer threads are real), answers permission requests, and plays the phone's own apps the code
- * calls on: the camera (capture), the crop screen, the gallery (pick / get content), MediaStore and location.
+ * java.util.Timer threads are real), draws the shown windows at each step of it, answers permission requests, and
+ * plays the phone's own apps the code calls on: the camera (capture), the crop screen, the gallery (pick / get
+ * content), MediaStore and location.
  * Commands: see DeviceMain.
  */
 package stub.device;
@@ -53,7 +54,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -121,6 +124,11 @@ public class Device {
     private boolean text;
     /** When the main looper's clock last caught up with real time. */
     private long clock = System.currentTimeMillis();
+    /** The phone's location (lat, lng) once set, and the location listeners that have been given it. */
+    private double[] fix;
+    private final Set<Object> told = new java.util.HashSet<>();
+    /** What frame() draws into. */
+    private Bitmap display;
 
     // ---------------------------------------------------------------- start
 
@@ -130,6 +138,8 @@ public class Device {
         System.setProperty("stub.server", server.url());
         app = RuntimeEnvironment.getApplication();
         clock = System.currentTimeMillis();
+        ShadowView.setUseRealViewAnimations(true); // run by frame(), as a phone's display runs them
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // its root writable: WRITE_EXTERNAL_STORAGE, target SDK 26
         // FileProvider keeps the folders of its first phone for good; each boot is a new phone with new folders.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -173,6 +183,16 @@ public class Device {
 
     public String tap(String idOrText) {
         return act(() -> click(find(idOrText, true)));
+    }
+
+    /** Taps the Nth (from 0) shown view with this id name in the top window: the buttons of list rows share one id. */
+    public String tap(String idName, int n) {
+        return act(() -> {
+            List<View> all = new ArrayList<>();
+            collect(find(idName, true).getRootView(), x -> idName.equals(idName(x)), all);
+            if (n >= all.size()) throw new IllegalStateException(all.size() + " shown views " + idName);
+            click(all.get(n));
+        });
     }
 
     /** Puts text into the field ID, or into the first text field inside ID (a box that holds one). */
@@ -222,6 +242,7 @@ public class Device {
             touch(root, down, MotionEvent.ACTION_DOWN, x, y);
             for (int i = 1; i <= 10; i++) {
                 shadowMainLooper().idleFor(Duration.ofMillis(16));
+                frame();
                 touch(root, down, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f);
             }
             touch(root, down, MotionEvent.ACTION_UP, x + dx, y + dy);
@@ -311,18 +332,27 @@ public class Device {
 
     public String location(double lat, double lng) {
         return act(() -> {
-            LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-            for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                shadowOf(lm).setProviderEnabled(p, true);
-                Location l = new Location(p);
-                l.setLatitude(lat);
-                l.setLongitude(lng);
-                l.setAccuracy(10);
-                l.setTime(System.currentTimeMillis());
-                l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-                shadowOf(lm).simulateLocation(l);
-            }
+            fix = new double[]{lat, lng};
+            told.clear();
+            report();
         });
+    }
+
+    /** The phone keeps giving its location: a listener the app registers after it was set gets it too. */
+    private void report() {
+        LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        if (fix == null || told.containsAll(shadowOf(lm).getLocationUpdateListeners())) return;
+        told.addAll(shadowOf(lm).getLocationUpdateListeners());
+        for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(p, true);
+            Location l = new Location(p);
+            l.setLatitude(fix[0]);
+            l.setLongitude(fix[1]);
+            l.setAccuracy(10);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(l);
+        }
     }
 
     /** Allows these permissions (now and when asked); asked permissions are allowed unless denied. */
@@ -430,7 +460,8 @@ public class Device {
         text = true;
         try {
             switch (w[0]) {
-                case "tap": return tap(line.trim().substring(4).trim());
+                case "tap": return w.length == 3 && w[2].matches("\\d+") && app.getResources().getIdentifier(w[1], "id", app.getPackageName()) != 0
+                        ? tap(w[1], Integer.parseInt(w[2])) : tap(line.trim().substring(4).trim());
                 case "type": return type(w[1], w.length > 2 ? line.trim().split("\\s+", 3)[2] : "");
                 case "pick": return pick(w[1], Integer.parseInt(w[2]));
                 case "drag": return drag(w[1], Integer.parseInt(w[2]), Integer.parseInt(w[3]));
@@ -522,6 +553,20 @@ public class Device {
         long now = System.currentTimeMillis();
         shadowMainLooper().idleFor(Duration.ofMillis(Math.max(0, now - clock)));
         clock = now;
+        frame();
+    }
+
+    /** Draws the shown windows as the phone's display does each frame, at the looper's time: view animations and scrolls run. */
+    private void frame() {
+        for (View w : windows()) {
+            Object info = ReflectionHelpers.getField(w, "mAttachInfo");
+            boolean drawn = ((int) ReflectionHelpers.getField(w, "mPrivateFlags") & 0x20) != 0; // PFLAG_DRAWN
+            if (info == null || w.getWidth() == 0 || w.getHeight() == 0 || drawn && !w.isDirty()) continue;
+            if (display == null || display.getWidth() < w.getWidth() || display.getHeight() < w.getHeight())
+                display = Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888);
+            ReflectionHelpers.setField(info, "mDrawingTime", SystemClock.uptimeMillis());
+            w.draw(new Canvas(display));
+        }
     }
 
     private static int inFlight() {
@@ -535,6 +580,7 @@ public class Device {
     /** Starts what the app started, ends what it finished, answers permission requests; true if anything happened. */
     private boolean handle() throws Exception {
         boolean any = false;
+        report();
         for (Object r : drain()) {
             any = true;
             launch(ReflectionHelpers.getField(r, "intent"), ReflectionHelpers.getField(r, "requestCode"));
@@ -815,13 +861,13 @@ public class Device {
         return null;
     }
 
-    /** A tap: the first clickable view from this one up gets the click, or the list it is a row of. */
-    private static void click(View v) {
+    /** A tap, as a finger's: the first clickable view from this one up takes it (clicked if enabled), or the list it is a row of. */
+    private void click(View v) {
         for (View x = v; x != null; ) {
             ViewParent p = x.getParent();
-            if (x.isClickable() || x.hasOnClickListeners()) {
-                if (!x.isEnabled()) throw new IllegalStateException(idName(x) + " is disabled");
-                x.performClick();
+            if (x.isClickable()) {
+                if (x.isEnabled()) x.performClick();
+                else log.append(idName(x)).append(" is disabled: nothing happens\n");
                 return;
             }
             if (p instanceof AdapterView) {
@@ -832,7 +878,7 @@ public class Device {
             }
             x = p instanceof View ? (View) p : null;
         }
-        v.performClick();
+        log.append(idName(v)).append(" is not clickable: nothing happens\n");
     }
 
     static String idName(View v) {

@@ -4,7 +4,9 @@
  * Started by stubs/start.sh, whose arguments are the stand-in server's settings (e.g. version_no=1.6.0).
  *
  * Commands (each prints what changed: intents started, the new top activity, dialog, toast, errors):
- *   tap ID_OR_TEXT          click a shown view of the top window by its id name, else by its text (a list row: item click)
+ *   tap ID_OR_TEXT          tap a shown view of the top window by its id name, else by its text, as a finger: the first
+ *                           clickable view from it up is clicked if enabled (a list row: item click)
+ *   tap ID N                tap the Nth (from 0) shown view with that id (the buttons of list rows share one id)
  *   type ID TEXT...         put TEXT into the field ID (or the text field inside the box ID)
  *   pick LIST_ID N          click row N (from 0, as the list counts, headers included) of a ListView/GridView/RecyclerView
  *   drag ID DX DY           drag a finger from the centre of ID by DX, DY pixels (pull-to-refresh: drag list 0 400)
@@ -14,7 +16,7 @@
  *   restart                 stop the app and start it again from the launcher (prefs, files, server state stay)
  *   picture PATH            copy a picture of this machine into the phone's pictures folder (MediaStore, gallery)
  *   camera PATH             the picture the phone's camera takes (answers capture; crop answers on its own)
- *   location LAT LNG        set the phone's location (GPS and network)
+ *   location LAT LNG        set the phone's location (GPS and network), given also to listeners registered later
  *   grant PERM... / deny PERM...   answer the app's permission requests (all granted at the start)
  *   screen [PNG_PATH]       print the top activity, its shown views (id name, type, text), dialog, toast; save a PNG
  *   quit                    end

@@ -506,7 +506,7 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
         } else {
             uri1 = Uri.fromFile(file);
         }
-        String pgth = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+        String pgth = Environment.getExternalStorageDirectory().getAbsolutePath();//获取跟目录
         // A millisecond timestamp names each crop output, so crops do not overwrite one another.
         // onActivityResult uploads this same field and upLodPic deletes it.
         uritempFile = new File(pgth, System.currentTimeMillis() + ".jpg");

@@ -104,11 +104,11 @@ public class TeacherIdFragment extends Fragment implements View.OnClickListener 
         Intent intent = new Intent(getActivity(), CameraActivity.class);
         switch (view.getId()) {
             // The output name is the current time in milliseconds, so every capture writes a new
-            // file in the app's external Pictures folder.
+            // file in the external storage root.
             case R.id.img_card_positive:
                 //头像
                 intent.putExtra("outputFilePath",
-                        getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
+                        Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
                 intent.putExtra("contentType", "IDCardFront");
                 // Both sides use request code 1. onActivityResult tells them apart only by the
                 // returned contentType.
@@ -122,7 +122,7 @@ public class TeacherIdFragment extends Fragment implements View.OnClickListener 
                     return;
                 }
                 intent.putExtra("outputFilePath",
-                        getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
+                        Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
                 intent.putExtra("contentType", "IDCardBack");
                 startActivityForResult(intent, 1);
                 break;

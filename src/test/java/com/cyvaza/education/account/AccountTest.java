@@ -161,6 +161,15 @@ public class AccountTest {
     }
 
     @Test
+    public void aSecondCodeTapSendsNothing() throws Exception {
+        d.tap("btn_welcome_student_login");
+        d.tap("tv_login_register");
+        d.type("inputbox_register_number", "13700000003");
+        d.tap("btn_register_getcode");
+        assertFalse(d.tap("btn_register_getcode").contains("toast"));
+    }
+
+    @Test
     public void restartAfterLoginSkipsWelcome() throws Exception {
         d.tap("btn_welcome_teacher_login");
         assertMain(login("13900000002", "123456"), "MainFragmentTeacherManager");
@@ -235,6 +244,15 @@ public class AccountTest {
         d.tap("btn_city_name");
         d.tap("确定");
         assertResult("杭州市", "330100");
+    }
+
+    @Test
+    public void cityPickerGetsTheLocationSetBefore() throws Exception {
+        d.tap("btn_welcome_teacher_login");
+        login("13900000001", "123456");
+        d.location(30.26, 120.13);
+        d.tap("tvLocation");
+        assertEquals("杭州市", d.text("btn_city_name"));
     }
 
     @Test

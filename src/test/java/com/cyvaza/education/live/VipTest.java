@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.cyvaza.education.R;
 import com.cyvaza.education.fragment.VipCommentsFragment;
-import com.cyvaza.education.fragment.VipPlaylistFragment;
 import com.cyvaza.education.util.UniversalVideoView;
 
 import org.junit.After;
@@ -64,11 +63,6 @@ public class VipTest {
         throw new AssertionError("no " + tab.getSimpleName());
     }
 
-    private void tapInRow(ListView list, int row, int id) {
-        list.getChildAt(list.getHeaderViewsCount() + row - list.getFirstVisiblePosition()).findViewById(id).performClick();
-        ok(d.waitMs(100));
-    }
-
     /** Series list (teacher 首页 → Vip学院): newest first, prices, a subject title, the hottest sort kept on refresh, a series opens. */
     @Test
     public void collegeListsFiltersSortsAndOpens() throws Exception {
@@ -115,16 +109,15 @@ public class VipTest {
         assertEquals("一年级数学思维训练", d.text("tv_title"));
         ok(d.tap("btnPlaylist"));
         ok(d.waitMs(1200));
-        ListView lessons = tabList(VipPlaylistFragment.class);
         UniversalVideoView video = (UniversalVideoView) d.view("videoView");
-        tapInRow(lessons, 0, R.id.ivPay);
+        ok(d.tap("ivPay", 0));
         assertEquals(d.server().url() + "/file/video/v1.mp4", video.getVideoPath());
-        tapInRow(lessons, 1, R.id.ivPay);
+        ok(d.tap("ivPay", 1));
         assertEquals(d.server().url() + "/file/video/v2.mp4", video.getVideoPath());
         assertTrue(video.isPlaying());
-        tapInRow(lessons, 2, R.id.ivPay);
+        ok(d.tap("ivPay", 2));
         assertEquals(d.server().url() + "/file/video/v2.mp4", video.getVideoPath());
-        tapInRow(lessons, 3, R.id.ivPay);
+        ok(d.tap("ivPay", 3));
         assertEquals("StudentPayActivity", LiveTest.top(d));
         assertEquals("4", d.lastIntent().getStringExtra("cf_id"));
         assertEquals("4", d.lastIntent().getStringExtra("operate_type"));

@@ -107,9 +107,9 @@ public class MessagesTest extends OrdersBase {
         assertEquals("UserProfileActivity", top());
         assertTrue(d.screen().contains("jy_tea_11"));
         d.back();
-        // Pull down: located again (the phone has moved next to 刘老师), the list is rebuilt.
-        d.drag("activity_neighbour_entrance_lv", 0, 600);
+        // The phone moves next to 刘老师; a pull down locates again and the list is rebuilt.
         d.location(30.2720, 120.1290);
+        d.drag("activity_neighbour_entrance_lv", 0, 600);
         assertEquals("刘老师", ((android.widget.TextView) d.view("listitem_nearby_name_tv")).getText().toString());
         d.tap("activity_neighbour_entrance_backpress_iv");
         assertEquals("MainFragmentManager", top());

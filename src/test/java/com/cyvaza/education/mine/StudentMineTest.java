@@ -151,9 +151,9 @@ public class StudentMineTest {
         d.tap("iv_sign_close");
         d.back();
         d.tap("rl_sign");
+        // The button is not clickable any more: a finger's tap does nothing.
         assertFalse(d.view("iv_sign").isClickable());
-        d.tap("iv_sign");
-        assertEquals("今日已签到", d.toast());
+        assertFalse(d.tap("iv_sign").contains("toast"));
         assertEquals("25.0", str(student(), "gold_num"));
     }
 

@@ -238,6 +238,19 @@ public class TeacherTest {
     }
 
     @Test
+    public void homeListReloadsOnPullDown() throws Exception {
+        login("13900000001");
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) d.view("recycler");
+        int rows = list.getAdapter().getItemCount();
+        JsonObject o = order("1").deepCopy();
+        o.addProperty("cf_id", "100");
+        d.server().store.table("orders").add(o);
+        d.drag("recycler", 0, 500);
+        d.waitMs(1500);
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void logoutComesBackToLoginAndRestartShowsWelcome() throws Exception {
         login("13900000001");
         d.tap("btnMineID");

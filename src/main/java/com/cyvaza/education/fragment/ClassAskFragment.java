@@ -98,6 +98,7 @@ public class ClassAskFragment extends Fragment {
                 @Override
                 public void run() {
                     datasList.clear();
+                    classAskAdapter.notifyDataSetChanged();
                     loadData();
 
                 }

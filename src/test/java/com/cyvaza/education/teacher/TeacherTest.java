@@ -248,6 +248,13 @@ public class TeacherTest {
         d.drag("recycler", 0, 500);
         d.waitMs(1500);
         assertEquals(rows + 1, list.getAdapter().getItemCount());
+        // 课程请求 reloads on a pull too, its rows cleared and told to the list.
+        d.tap("课程请求");
+        list = (android.support.v7.widget.RecyclerView) d.view("recycler_view");
+        rows = list.getAdapter().getItemCount();
+        d.drag("recycler_view", 0, 500);
+        assertFalse(d.waitMs(1500).contains("error"));
+        assertEquals(rows, ((android.support.v7.widget.RecyclerView) d.view("recycler_view")).getAdapter().getItemCount());
     }
 
     @Test

@@ -412,16 +412,23 @@ public final class LiveApi implements StubServer.Module {
         r.put("series_video_count", r.get("video_count"));
         List<JsonObject> videos = videosOf(st, str(s, "series_id"));
         JsonObject first = videos.isEmpty() ? null : videos.get(0);
-        Map<String, String> v = first == null ? null : videoRow(first);
+        Map<String, String> v = first == null ? null : videoRow(st, first, OrderApi.uid(req));
         for (String k : new String[]{"video_state", "video_url_original", "video_url_one", "video_url_two", "video_url_three"}) r.put(k, v == null ? "" : v.get(k));
         return StubServer.okData("成功", OrderApi.one(r));
     }
 
-    /** A video as the playlist shows it: "1" playable (free), "2" to buy; a video to buy has no address. */
-    static Map<String, String> videoRow(JsonObject v) {
+    /** Whether a user bought a VIP lesson (type "4", its video_id) or series ("3", its series_id): a paid payment of it (/pay 00102). */
+    static boolean bought(Store st, String userId, String type, String id) {
+        for (JsonObject p : st.rows("payments"))
+            if (str(p, "user_id").equals(userId) && str(p, "operate_type").equals(type) && str(p, "operate_id").equals(id) && str(p, "state").equals("1")) return true;
+        return false;
+    }
+
+    /** A video as the playlist shows it to a user: "1" playable (free, or bought with its series), "2" to buy; a video to buy has no address. */
+    static Map<String, String> videoRow(Store st, JsonObject v, String userId) {
         Map<String, String> r = new LinkedHashMap<>();
         for (String k : new String[]{"video_id", "series_id", "video_title", "video_text", "video_now_price", "video_old_price"}) r.put(k, str(v, k));
-        boolean open = OrderApi.num(str(v, "video_now_price")) == 0;
+        boolean open = OrderApi.num(str(v, "video_now_price")) == 0 || bought(st, userId, "4", str(v, "video_id")) || bought(st, userId, "3", str(v, "series_id"));
         r.put("video_state", open ? "1" : "2");
         String url = open ? str(v, "video_url_original") : "";
         r.put("video_url_original", url);
@@ -437,7 +444,7 @@ public final class LiveApi implements StubServer.Module {
         boolean take = after.isEmpty();
         List<Object> data = new ArrayList<>();
         for (JsonObject v : videosOf(st, req.param("series_id"))) {
-            if (take && data.size() < PAGE) data.add(videoRow(v));
+            if (take && data.size() < PAGE) data.add(videoRow(st, v, OrderApi.uid(req)));
             if (str(v, "video_id").equals(after)) take = true;
         }
         return StubServer.okData("成功", data);

@@ -45,7 +45,6 @@ public final class OrderApi implements StubServer.Module {
         s.on("/pay", "00101", this::payMethods);
         s.on("/pay", "00102", this::pay);
         s.on("/pay", "01023", this::cancelGold);
-        s.open("/pay/notify", "", this::notifyPaid);
     }
 
     static String now() {
@@ -261,6 +260,7 @@ public final class OrderApi implements StubServer.Module {
                 return rts(st, id).size() < (int) num(str(o, "class_num_end")) ? new String[]{"3", "我要报名"} : new String[]{"1", "已满员"};
             }
             if (!str(rt, "paid").equals("1")) return new String[]{"4", "去支付"};
+            if (state.equals("2")) return new String[]{"8", "完成授课"};
             if (state.equals("4") && !rated(st, id, userId)) return new String[]{"6", "去评价"};
             return new String[]{"1", state.equals("1") ? "已报名" : STATE_NAMES[Integer.parseInt(state)]};
         }
@@ -596,12 +596,22 @@ public final class OrderApi implements StubServer.Module {
     /**
      * A payment of an order (operate_type "1" the order or course, "2" a picture order with the teacher picked): gold
      * (gold_count, needs the pay password) is taken at once and applied to the order; the rest is paid by the gateway
-     * the pay_type names (WeChat "11", Alipay "1"), which reports back through /pay/notify; nothing left → paid.
+     * the pay_type names (WeChat "11", Alipay "1"), whose paid report only the tests let in (notifyPaid); nothing
+     * left → paid. A VIP lesson ("4", operate_id its video_id) or series ("3", its series_id) is paid by the gateway.
      */
     Object pay(StubServer.Req req) {
         Store st = req.store();
         JsonObject user = req.user();
         String type = req.param("operate_type").isEmpty() ? "1" : req.param("operate_type");
+        if (type.equals("3") || type.equals("4")) {
+            boolean lesson = type.equals("4");
+            JsonObject v = st.row(lesson ? "vip_videos" : "vip_series", lesson ? "video_id" : "series_id", req.param("operate_id"));
+            if (v == null) return StubServer.reply("0010", "课程不存在");
+            double price = num(str(v, lesson ? "video_now_price" : "series_now_price"));
+            if (price == 0) return StubServer.reply("0001", "该课程免费,无需购买");
+            if (LiveApi.bought(st, str(user, "user_id"), type, req.param("operate_id"))) return StubServer.reply("0001", "您已购买该课程");
+            return gateway(req, type, req.param("operate_id"), "", price, str(v, lesson ? "video_title" : "series_title"));
+        }
         if (!type.equals("1") && !type.equals("2")) return StubServer.reply("0001", "暂不支持该支付项目");
         JsonObject o = st.row("orders", "cf_id", req.param("operate_id"));
         if (o == null) return StubServer.reply("0010", "订单不存在");
@@ -612,7 +622,14 @@ public final class OrderApi implements StubServer.Module {
             return StubServer.reply("0001", "该订单已支付");
         String teacherId = req.param("user_id_teacher");
         if (type.equals("2") && (teacherId.isEmpty() || rtOf(st, str(o, "cf_id"), teacherId) == null)) return StubServer.reply("0001", "请选择老师");
+        // A pay screen sends its gold again with each method tapped: when this user's last payment of the order is unpaid and
+        // asked the same gold, the gold he applied to the order covers that much of gold_count; only the difference is taken.
         double goldCount = num(req.param("gold_count"));
+        JsonObject last = null;
+        for (JsonObject q : st.rows("payments"))
+            if (str(q, "operate_id").equals(str(o, "cf_id")) && str(q, "operate_type").matches("[12]") && str(q, "user_id").equals(str(user, "user_id"))) last = q;
+        if (last != null && str(last, "state").equals("0") && num(str(last, "gold_count")) == goldCount && str(o, "gold_user_id").equals(str(user, "user_id")))
+            goldCount -= Math.min(goldCount, num(str(o, "gold_num")));
         if (goldCount > 0) {
             if (str(user, "user_pwd_pay").isEmpty()) return StubServer.reply("0001", "请先设置支付密码");
             if (!str(user, "user_pwd_pay").equals(req.param("user_pwd_pay"))) return StubServer.reply("0001", "支付密码错误");
@@ -625,19 +642,24 @@ public final class OrderApi implements StubServer.Module {
                 o.addProperty("gold_user_id", str(user, "user_id"));
             }
         }
-        double rest = num(str(o, "cf_money")) - num(str(o, "gold_num"));
+        return gateway(req, type, str(o, "cf_id"), teacherId, num(str(o, "cf_money")) - num(str(o, "gold_num")), str(o, "cf_title"));
+    }
+
+    /** Records the payment of what operate_type/operate_id name and answers with the gateway's order for the rest (none left → paid). */
+    static Object gateway(StubServer.Req req, String type, String id, String teacherId, double rest, String title) {
+        Store st = req.store();
         JsonObject p = new JsonObject();
         String no = "JY" + System.currentTimeMillis() + st.nextId("payments", "payment_id");
         p.addProperty("payment_id", st.nextId("payments", "payment_id"));
         p.addProperty("out_trade_no", no);
-        p.addProperty("user_id", str(user, "user_id"));
+        p.addProperty("user_id", uid(req));
         p.addProperty("operate_type", type);
-        p.addProperty("operate_id", str(o, "cf_id"));
+        p.addProperty("operate_id", id);
         p.addProperty("user_id_teacher", teacherId);
         p.addProperty("pay_id", req.param("pay_id"));
         p.addProperty("pay_type", req.param("pay_type"));
         p.addProperty("amount", money(Math.max(0, rest)));
-        p.addProperty("gold_count", money(goldCount));
+        p.addProperty("gold_count", req.param("gold_count"));
         p.addProperty("state", "0");
         p.addProperty("create_time", now());
         st.table("payments").add(p);
@@ -660,16 +682,17 @@ public final class OrderApi implements StubServer.Module {
         }
         if (req.param("pay_type").equals("1")) {
             d.put("pay", "app_id=" + st.setting("alipay_appid") + "&out_trade_no=" + no + "&total_amount=" + money(rest)
-                    + "&subject=" + str(o, "cf_title") + "&notify_url={base}/pay/notify");
+                    + "&subject=" + title + "&notify_url={base}/pay/notify");
             return StubServer.okData("下单成功", one(d));
         }
         return StubServer.reply("0001", "请选择支付方式");
     }
 
-    /** What a payment buys, once paid. */
+    /** What a payment buys, once paid (a VIP lesson or series: its state "1" is the purchase, LiveApi.bought). */
     static void paid(Store st, JsonObject p) {
         if (str(p, "state").equals("1")) return;
         p.addProperty("state", "1");
+        if (str(p, "operate_type").equals("3") || str(p, "operate_type").equals("4")) return;
         JsonObject o = st.row("orders", "cf_id", str(p, "operate_id"));
         if (str(o, "cf_type").equals("1")) {
             if (str(p, "operate_type").equals("2")) {
@@ -684,8 +707,11 @@ public final class OrderApi implements StubServer.Module {
         }
     }
 
-    /** The gateway's report on a payment (the Alipay stand-in posts it when the user paid): out_trade_no, trade_status. */
-    Object notifyPaid(StubServer.Req req) {
+    /**
+     * The gateway's report on a payment (the Alipay stand-in posts it when a test set it to paid): out_trade_no,
+     * trade_status. The server never opens it: only tests register it (/pay/notify), so no run can mark a payment paid.
+     */
+    public static Object notifyPaid(StubServer.Req req) {
         JsonObject p = req.store().row("payments", "out_trade_no", req.param("out_trade_no"));
         if (p == null) return StubServer.reply("0010", "支付记录不存在");
         if (req.param("trade_status").equals("TRADE_SUCCESS")) paid(req.store(), p);

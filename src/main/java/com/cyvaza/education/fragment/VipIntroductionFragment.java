@@ -1,5 +1,6 @@
 package com.cyvaza.education.fragment;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.cyvaza.education.R;
+import com.cyvaza.education.activity.StudentPayActivity;
 import com.cyvaza.education.inter.UrlDataCallBack;
 import com.cyvaza.education.jsonbean.VipDetailBean;
 import com.cyvaza.education.util.GsonUtil;
@@ -73,7 +75,11 @@ public class VipIntroductionFragment extends Fragment{
         btn_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // The payment screen gets the series' id as cf_id, with operate_type "3".
+                Intent intent = new Intent(getActivity(), StudentPayActivity.class);
+                intent.putExtra("cf_id", series_id);
+                intent.putExtra("operate_type", "3");
+                startActivity(intent);
             }
         });
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.cyvaza.education.R;
 import com.cyvaza.education.fragment.VipCommentsFragment;
 import com.cyvaza.education.fragment.VipPlaylistFragment;
@@ -19,6 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stub.device.Device;
+
+import static com.cyvaza.education.orders.OrdersBase.alipayPays;
 
 import static org.junit.Assert.assertEquals;
 import static com.cyvaza.education.live.LiveTest.ok;
@@ -36,6 +39,7 @@ public class VipTest {
 
     @After
     public void close() {
+        PayTask.paid = false;
         if (d != null) d.close();
     }
 
@@ -150,5 +154,59 @@ public class VipTest {
         View first = comments.getChildAt(comments.getHeaderViewsCount() - comments.getFirstVisiblePosition());
         assertEquals("讲得好", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("1", d.server().store.row("vip_comments", "comment_text", "讲得好").get("comment_grade").getAsString());
+    }
+
+    /** A lesson to buy (a series' playlist → its buy icon): Alipay answers unpaid, then pays; the lesson then plays. */
+    @Test
+    public void boughtLessonPlays() throws Exception {
+        d = LiveTest.logIn("student", "13800000001");
+        ok(d.tap("Vip学院"));
+        LiveTest.homePageShown(d);
+        ok(d.waitMs(1200));
+        LiveTest.nextPage(d, vipList());
+        ok(d.tap("一年级数学思维训练"));
+        ok(d.tap("btnPlaylist"));
+        ok(d.waitMs(1200));
+        tapInRow(tabList(VipPlaylistFragment.class), 3, R.id.ivPay);
+        ok(d.tap("支付宝"));
+        ok(d.waitMs(500));
+        assertEquals("支付已取消", d.toast());
+        tapInRow(tabList(VipPlaylistFragment.class), 3, R.id.ivPay);
+        alipayPays(d);
+        ok(d.tap("支付宝"));
+        ok(d.waitMs(500));
+        assertEquals("支付成功", d.toast());
+        // The series again: the lesson plays.
+        ok(d.back());
+        ok(d.tap("一年级数学思维训练"));
+        ok(d.tap("btnPlaylist"));
+        ok(d.waitMs(1200));
+        tapInRow(tabList(VipPlaylistFragment.class), 3, R.id.ivPay);
+        assertEquals(d.server().url() + "/file/video/v4.mp4", ((UniversalVideoView) d.view("videoView")).getVideoPath());
+    }
+
+    /** A series' 立即购买 (its introduction) opens the payment of the series; paid, its lessons play. */
+    @Test
+    public void boughtSeriesUnlocksItsLessons() throws Exception {
+        d = LiveTest.logIn("student", "13800000001");
+        ok(d.tap("Vip学院"));
+        LiveTest.homePageShown(d);
+        ok(d.waitMs(1200));
+        LiveTest.nextPage(d, vipList());
+        ok(d.tap("初一英语音标速成"));
+        ok(d.waitMs(1200));
+        ok(d.tap("btn_pay"));
+        assertEquals("StudentPayActivity", LiveTest.top(d));
+        assertEquals("2", d.lastIntent().getStringExtra("cf_id"));
+        alipayPays(d);
+        ok(d.tap("支付宝"));
+        ok(d.waitMs(500));
+        assertEquals("支付成功", d.toast());
+        ok(d.back());
+        ok(d.tap("初一英语音标速成"));
+        ok(d.tap("btnPlaylist"));
+        ok(d.waitMs(1200));
+        tapInRow(tabList(VipPlaylistFragment.class), 1, R.id.ivPay);
+        assertEquals(d.server().url() + "/file/video/v7.mp4", ((UniversalVideoView) d.view("videoView")).getVideoPath());
     }
 }

@@ -40,7 +40,7 @@ public class CourseTest extends OrdersBase {
         d.type("et_gold", "");
         d.tap("tv_cancel");
         assertEquals("StudentPayActivity", top());
-        PayTask.paid = true;
+        alipayPays(d);
         d.tap("支付宝");
         d.waitMs(500);
         assertEquals("1", field(d.server().store.rows("cf_rt").stream().filter(r -> field(r, "cf_id").equals(id)
@@ -52,5 +52,13 @@ public class CourseTest extends OrdersBase {
         d.tap("几何入门一对一");
         assertEquals("StudentDetailsActivity", top());
         assertTrue(d.screen().contains("张小明"));
+        // The paid student, the course in progress (进行中): 完成授课.
+        switchTo("1");
+        mine("tvrunning");
+        d.tap("几何入门一对一");
+        assertEquals("完成授课", d.text("tv_submit"));
+        d.tap("tv_submit");
+        assertEquals("课程已完成", d.toast());
+        assertEquals("4", order(id, "cf_state"));
     }
 }

@@ -2,6 +2,7 @@ package com.cyvaza.education.orders;
 
 import android.content.Context;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import stub.device.Device;
+import stub.server.OrderApi;
 import stub.server.Store;
 
 /**
@@ -156,6 +158,12 @@ public abstract class OrdersBase {
         d.type("tvContent", text);
         d.tap("tvSave");
         return field(lastOrder(), "cf_id");
+    }
+
+    /** Alipay pays: the billing stand-in set to paid, and the server takes its paid report (/pay/notify); both by the tests alone. */
+    public static void alipayPays(Device d) {
+        PayTask.paid = true;
+        d.server().open("/pay/notify", "", OrderApi::notifyPaid);
     }
 
     /** The student's pay password and gold balance, as the student's wallet screens (Mine area) set them. */

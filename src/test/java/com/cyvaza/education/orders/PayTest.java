@@ -39,7 +39,7 @@ public class PayTest extends OrdersBase {
         assertEquals("支付已取消", d.toast());
         assertEquals("3", order(id, "cf_state"));
         // Alipay (the billing stand-in, set by this test) pays and tells the server.
-        PayTask.paid = true;
+        alipayPays(d);
         openPayMethods();
         d.tap("支付宝");
         d.waitMs(500);
@@ -63,10 +63,13 @@ public class PayTest extends OrdersBase {
         assertEquals("支付密码错误", d.toast());
         assertEquals("VerifyPasswordActivity", top());
         d.type("pwd_view", "123456");
-        // Part in gold: the rest is paid by a method of choice; Alipay answers unpaid, the gold stays applied.
+        // Part in gold: the rest is paid by a method of choice; WeChat, then Alipay with the same gold, answer unpaid, the gold
+        // is taken once and stays applied.
         assertEquals("StudentPayActivity", top());
+        d.tap("微信支付");
         d.tap("支付宝");
         d.waitMs(500);
+        assertEquals("支付已取消", d.toast());
         assertEquals("30", order(id, "gold_num"));
         assertEquals("0.0", field(d.server().store.row("users", "user_id", "1"), "gold_num"));
         mine("tvnopay");

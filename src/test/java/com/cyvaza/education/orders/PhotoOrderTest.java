@@ -72,7 +72,7 @@ public class PhotoOrderTest extends OrdersBase {
         d.tap("选TA");
         d.tap("tv_cancel");
         assertEquals("StudentPayActivity", top());
-        PayTask.paid = true;
+        alipayPays(d);
         d.tap("支付宝");
         d.waitMs(500);
         assertEquals("2", order(id, "cf_state"));

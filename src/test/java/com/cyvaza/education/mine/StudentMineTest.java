@@ -159,16 +159,13 @@ public class StudentMineTest {
 
     @Test
     public void payPasswordIsSetWithSmsCodeAndAcceptedByAGoldPayment() {
-        // Student 2 (seed): a request that teacher 陈老师 applied for, and no gold until a sign-in.
+        // Student 2 (seed): a request that teacher 陈老师 applied for, and 500 gold.
         d.tap("rl_exit");
         d.tap("确定");
         d.type("et_login_phone", "13800000002");
         d.type("et_login_pwd", "123456");
         d.tap("btn_login");
         openMine();
-        d.tap("rl_sign");
-        d.tap("iv_sign");
-        d.back();
         d.tap("rl_userinfo");
         d.tap("rl_gold_password");
         assertEquals("13800000002", d.text("phone_number"));
@@ -188,15 +185,13 @@ public class StudentMineTest {
         d.tap("tvnopay");
         d.tap("二年级数学应用题辅导");
         d.tap("btn_submit");
+        // Tick: the balance covers the price (100); gold alone pays it, the order goes to 进行中.
         d.tap("iv_gold_select");
         d.tap("tv_sure");
         assertTop("VerifyPasswordActivity");
         d.type("pwd_view", "246810");
-        assertTop("StudentPayActivity");
-        d.tap("支付宝");
-        d.waitMs(500);
-        assertEquals("5", str(d.server().store.row("orders", "cf_id", "1"), "gold_num"));
-        assertEquals("0.0", str(d.server().store.row("users", "user_id", "2"), "gold_num"));
+        assertEquals("2", str(d.server().store.row("orders", "cf_id", "1"), "cf_state"));
+        assertEquals("400.0", str(d.server().store.row("users", "user_id", "2"), "gold_num"));
     }
 
     @Test

@@ -131,7 +131,6 @@ public final class MsgApi implements StubServer.Module {
         String name = req.param("city_name").trim();
         if (name.isEmpty()) return StubServer.reply("0001", "请选择城市");
         String wanted = bare(name);
-        long maxId = 900000;
         for (JsonElement country : st.table("regions")) {
             for (JsonObject province : children(country.getAsJsonObject(), "cl")) {
                 for (JsonObject city : children(province, "cl")) {
@@ -139,16 +138,8 @@ public final class MsgApi implements StubServer.Module {
                 }
             }
         }
-        for (JsonObject city : st.rows("cities")) {
-            if (bare(str(city, "city_name")).equals(wanted)) return cityReply(str(city, "city_id"), str(city, "city_name"));
-            maxId = Math.max(maxId, Long.parseLong(str(city, "city_id")));
-        }
-        // A city the server doesn't know yet is taken into service on the spot.
-        JsonObject city = new JsonObject();
-        city.addProperty("city_id", String.valueOf(maxId + 1));
-        city.addProperty("city_name", name);
-        st.table("cities").add(city);
-        return cityReply(str(city, "city_id"), name);
+        // A city outside the regions is not served: no id (the city picker then says 不在服务范围内).
+        return cityReply("", name);
     }
 
     private static String bare(String cityName) {

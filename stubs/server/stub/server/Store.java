@@ -158,18 +158,21 @@ public final class Store {
         return String.valueOf(max + 1);
     }
 
-    /** Issues a token for a user in a role ("1" student, "2" teacher). */
+    /** Issues a token for a user in a role ("1" student, "2" teacher); it lapses after the setting token_seconds, if set. */
     public String login(String userId, String jyType) {
         String token = UUID.randomUUID().toString().replace("-", "");
         JsonObject s = new JsonObject();
         s.addProperty("user_id", userId);
         s.addProperty("jy_type", jyType);
+        if (!setting("token_seconds").isEmpty()) s.addProperty("expires", System.currentTimeMillis() + Long.parseLong(setting("token_seconds")) * 1000);
         sessions.put(token, s);
         return token;
     }
 
+    /** The session of a token, or null when unknown or lapsed. */
     public JsonObject session(String token) {
-        return token == null ? null : sessions.get(token);
+        JsonObject s = token == null ? null : sessions.get(token);
+        return s != null && s.has("expires") && s.get("expires").getAsLong() <= System.currentTimeMillis() ? null : s;
     }
 
     /** Keeps an uploaded image and gives its address ("{base}" becomes the server's address in replies). */

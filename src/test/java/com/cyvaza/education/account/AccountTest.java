@@ -183,14 +183,17 @@ public class AccountTest {
         openCity();
         assertEquals(ConstantsUtils.LOCALITY, d.text("btn_city_name_stored"));
         ListView list = (ListView) d.view("country_lvcountry");
-        CitySortModel first = (CitySortModel) list.getItemAtPosition(1);
-        assertEquals("A", first.getSortLetters());
-        assertTrue(d.tap("北京市").contains("您确认选择城市为北京市"));
+        assertEquals("A", ((CitySortModel) list.getItemAtPosition(1)).getSortLetters());
+        // A city outside the server's regions is refused: only 取消.
+        assertTrue(d.tap("北京市").contains("该城市不在服务范围内"));
+        assertFalse(d.screen().contains("确定"));
         d.tap("取消");
         assertTop("CityActivity");
-        d.pick("country_lvcountry", 1);
+        int row = 1;
+        while (!((CitySortModel) list.getItemAtPosition(row)).getName().equals("宁波市")) row++;
+        d.pick("country_lvcountry", row);
         d.tap("确定");
-        assertResult(first.getName(), null);
+        assertResult("宁波市", "330200");
     }
 
     @Test
@@ -221,9 +224,7 @@ public class AccountTest {
         d.drag("sidrbar", 0, bar.getHeight() / 2 - 2);
         CitySortModel top = (CitySortModel) list.getItemAtPosition(list.getFirstVisiblePosition());
         assertEquals("Z", top.getSortLetters());
-        d.pick("country_lvcountry", list.getFirstVisiblePosition());
-        d.tap("确定");
-        assertResult(top.getName(), null);
+        assertTrue(d.pick("country_lvcountry", list.getFirstVisiblePosition()).contains("您选择的城市为" + top.getName()));
     }
 
     @Test
@@ -252,7 +253,19 @@ public class AccountTest {
         System.setProperty("stub.server", "http://127.0.0.1:1");
         assertTrue(d.tap("上海市").contains("toast: 网络异常"));
         System.setProperty("stub.server", server);
-        assertTrue(d.tap("上海市").contains("您确认选择城市为上海市"));
+        assertTrue(d.tap("上海市").contains("您选择的城市为上海市"));
+    }
+
+    /** A login lapses after the server's token_seconds: the next call answers "0003" and the app goes back to the login. */
+    @Test
+    public void lapsedLoginLogsOut() throws Exception {
+        d.server().store.db.getAsJsonObject("settings").addProperty("token_seconds", "2");
+        d.tap("btn_welcome_student_login");
+        assertMain(login("13800000001", "123456"), "MainFragmentManager");
+        d.waitMs(2100);
+        d.tap("btnMineID");
+        d.tap("rl_all_order");
+        assertTop("LoginActivity");
     }
 
     // ---- helpers

@@ -633,9 +633,9 @@ public final class OrderApi implements StubServer.Module {
         if (goldCount > 0) {
             if (str(user, "user_pwd_pay").isEmpty()) return StubServer.reply("0001", "请先设置支付密码");
             if (!str(user, "user_pwd_pay").equals(req.param("user_pwd_pay"))) return StubServer.reply("0001", "支付密码错误");
-            if (goldCount > num(str(user, "gold_num"))) return StubServer.reply("0001", "神灯币余额不足");
             double room = num(str(o, "cf_money")) - num(str(o, "gold_num"));
             goldCount = Math.min(goldCount, Math.max(0, room));
+            if (goldCount > num(str(user, "gold_num"))) return StubServer.reply("0001", "神灯币余额不足");
             if (goldCount > 0) {
                 goldLog(st, user, -goldCount, "订单抵扣 " + str(o, "cf_id"));
                 o.addProperty("gold_num", money(num(str(o, "gold_num")) + goldCount));

@@ -162,11 +162,11 @@ public class VipTest {
         ok(d.tap("一年级数学思维训练"));
         ok(d.tap("btnPlaylist"));
         ok(d.waitMs(1200));
-        tapInRow(tabList(VipPlaylistFragment.class), 3, R.id.ivPay);
+        ok(d.tap("ivPay", 3));
         ok(d.tap("支付宝"));
         ok(d.waitMs(500));
         assertEquals("支付已取消", d.toast());
-        tapInRow(tabList(VipPlaylistFragment.class), 3, R.id.ivPay);
+        ok(d.tap("ivPay", 3));
         alipayPays(d);
         ok(d.tap("支付宝"));
         ok(d.waitMs(500));
@@ -176,8 +176,8 @@ public class VipTest {
         ok(d.tap("一年级数学思维训练"));
         ok(d.tap("btnPlaylist"));
         ok(d.waitMs(1200));
-        tapInRow(tabList(VipPlaylistFragment.class), 3, R.id.ivPay);
-        assertEquals(d.server().url() + "/file/video/v4.mp4", ((UniversalVideoView) d.view("videoView")).getVideoPath());
+        ok(d.tap("ivPay", 3));
+        assertEquals(d.server().url() + "/file/video/v4.mp4", shadowOf((UniversalVideoView) d.view("videoView")).getVideoPath());
     }
 
     /** A series' 立即购买 (its introduction) opens the payment of the series; paid, its lessons play. */
@@ -201,7 +201,7 @@ public class VipTest {
         ok(d.tap("初一英语音标速成"));
         ok(d.tap("btnPlaylist"));
         ok(d.waitMs(1200));
-        tapInRow(tabList(VipPlaylistFragment.class), 1, R.id.ivPay);
-        assertEquals(d.server().url() + "/file/video/v7.mp4", ((UniversalVideoView) d.view("videoView")).getVideoPath());
+        ok(d.tap("ivPay", 1));
+        assertEquals(d.server().url() + "/file/video/v7.mp4", shadowOf((UniversalVideoView) d.view("videoView")).getVideoPath());
     }
 }

@@ -117,6 +117,7 @@ public class ClassRunningFragment extends Fragment {
                 @Override
                 public void run() {
                     datasList.clear();
+                    classRunningAdapter.notifyDataSetChanged();
                     loadData();
 
 

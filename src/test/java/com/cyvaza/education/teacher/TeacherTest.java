@@ -112,6 +112,10 @@ public class TeacherTest {
         assertTop("HaveMoreClassActivity");
         d.tap("rbRunning");
         assertTrue(d.screen().contains("初一数学一对一,想请王老师"));
+        // A pull reloads the running page, its cleared rows told to the list.
+        d.drag("recycler_view", 0, 500);
+        assertFalse(d.waitMs(1500).contains("error"));
+        assertTrue(d.screen().contains("初一数学一对一,想请王老师"));
     }
 
     @Test

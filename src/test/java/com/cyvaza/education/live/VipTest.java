@@ -68,6 +68,30 @@ public class VipTest {
         throw new AssertionError("no " + tab.getSimpleName());
     }
 
+    /** A student's VIP college (首页 → Vip学院), on to a series. */
+    private void openSeries(String title) throws Exception {
+        d = LiveTest.logIn("student", "13800000001");
+        ok(d.tap("Vip学院"));
+        LiveTest.homePageShown(d);
+        ok(d.waitMs(1200));
+        LiveTest.nextPage(d, vipList());
+        ok(d.tap(title));
+    }
+
+    /** Alipay pays on the pay screen; the series opened again, its Nth lesson plays this video. */
+    private void paidLessonPlays(String series, int lesson, String video) throws Exception {
+        alipayPays(d);
+        ok(d.tap("支付宝"));
+        ok(d.waitMs(500));
+        assertEquals("支付成功", d.toast());
+        ok(d.back());
+        ok(d.tap(series));
+        ok(d.tap("btnPlaylist"));
+        ok(d.waitMs(1200));
+        ok(d.tap("ivPay", lesson));
+        assertEquals(d.server().url() + "/file/video/" + video, shadowOf((UniversalVideoView) d.view("videoView")).getVideoPath());
+    }
+
     /** Series list (teacher 首页 → Vip学院): newest first, prices, a subject title, the hottest sort kept on refresh and on a subject, a series opens. */
     @Test
     public void collegeListsFiltersSortsAndOpens() throws Exception {
@@ -105,12 +129,7 @@ public class VipTest {
     /** A series (student 首页 → Vip学院 → a series): introduction, lessons play in turn (one without an address does nothing), a paid lesson goes to payment, full screen, a comment. */
     @Test
     public void seriesPlaysLessonsAndTakesComment() throws Exception {
-        d = LiveTest.logIn("student", "13800000001");
-        ok(d.tap("Vip学院"));
-        LiveTest.homePageShown(d);
-        ok(d.waitMs(1200));
-        LiveTest.nextPage(d, vipList());
-        ok(d.tap("一年级数学思维训练"));
+        openSeries("一年级数学思维训练");
         ok(d.waitMs(1200));
         assertEquals("一年级数学思维训练", d.text("tv_title"));
         ok(d.tap("btnPlaylist"));
@@ -154,12 +173,7 @@ public class VipTest {
     /** A lesson to buy (a series' playlist → its buy icon): Alipay answers unpaid, then pays; the lesson then plays. */
     @Test
     public void boughtLessonPlays() throws Exception {
-        d = LiveTest.logIn("student", "13800000001");
-        ok(d.tap("Vip学院"));
-        LiveTest.homePageShown(d);
-        ok(d.waitMs(1200));
-        LiveTest.nextPage(d, vipList());
-        ok(d.tap("一年级数学思维训练"));
+        openSeries("一年级数学思维训练");
         ok(d.tap("btnPlaylist"));
         ok(d.waitMs(1200));
         ok(d.tap("ivPay", 3));
@@ -167,41 +181,17 @@ public class VipTest {
         ok(d.waitMs(500));
         assertEquals("支付已取消", d.toast());
         ok(d.tap("ivPay", 3));
-        alipayPays(d);
-        ok(d.tap("支付宝"));
-        ok(d.waitMs(500));
-        assertEquals("支付成功", d.toast());
-        // The series again: the lesson plays.
-        ok(d.back());
-        ok(d.tap("一年级数学思维训练"));
-        ok(d.tap("btnPlaylist"));
-        ok(d.waitMs(1200));
-        ok(d.tap("ivPay", 3));
-        assertEquals(d.server().url() + "/file/video/v4.mp4", shadowOf((UniversalVideoView) d.view("videoView")).getVideoPath());
+        paidLessonPlays("一年级数学思维训练", 3, "v4.mp4");
     }
 
     /** A series' 立即购买 (its introduction) opens the payment of the series; paid, its lessons play. */
     @Test
     public void boughtSeriesUnlocksItsLessons() throws Exception {
-        d = LiveTest.logIn("student", "13800000001");
-        ok(d.tap("Vip学院"));
-        LiveTest.homePageShown(d);
-        ok(d.waitMs(1200));
-        LiveTest.nextPage(d, vipList());
-        ok(d.tap("初一英语音标速成"));
+        openSeries("初一英语音标速成");
         ok(d.waitMs(1200));
         ok(d.tap("btn_pay"));
         assertEquals("StudentPayActivity", LiveTest.top(d));
         assertEquals("2", d.lastIntent().getStringExtra("cf_id"));
-        alipayPays(d);
-        ok(d.tap("支付宝"));
-        ok(d.waitMs(500));
-        assertEquals("支付成功", d.toast());
-        ok(d.back());
-        ok(d.tap("初一英语音标速成"));
-        ok(d.tap("btnPlaylist"));
-        ok(d.waitMs(1200));
-        ok(d.tap("ivPay", 1));
-        assertEquals(d.server().url() + "/file/video/v7.mp4", shadowOf((UniversalVideoView) d.view("videoView")).getVideoPath());
+        paidLessonPlays("初一英语音标速成", 1, "v7.mp4");
     }
 }

@@ -160,7 +160,10 @@ public class LiveTest {
         ok(d.back());
         ok(d.tap("btn_todaybroadcast"));
         ok(d.drag("xListView", 0, 400));
-        assertEquals("待付款", rowText(d, "xListView", 2, R.id.tv_state));
+        // Late in the day the seed's classes start at the same clamped time, so the row is found by its title.
+        int row = 0;
+        while (!rowText(d, "xListView", row, R.id.tv_title).equals("初一英语语法精讲")) row++;
+        assertEquals("待付款", rowText(d, "xListView", row, R.id.tv_state));
     }
 
     /** Recent and replay tabs: months, a paid replay goes to payment, a replay plays, its comments show and a rating is added. */

@@ -31,6 +31,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -626,11 +627,23 @@ public class Device {
     }
 
     private void end(Entry e) {
+        View decor = e.activity.getWindow().getDecorView();
+        List<IBinder> own = Arrays.asList(e.activity.getActivityToken(), decor.getWindowToken());
         if (e.resumed) e.controller.pause();
         if (!e.stopped) e.controller.stop();
         e.controller.destroy();
         e.resumed = false;
         e.stopped = true;
+        // As Android does, the windows the activity leaves open (dialogs, popups) are removed with it.
+        WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+        List<View> roots = ReflectionHelpers.getField(g, "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(g, "mParams");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (params.get(i).token == null || !own.contains(params.get(i).token)) continue;
+            View w = roots.get(i);
+            if (w != decor) log.append(e.activity.getClass().getName()).append(" has leaked window ").append(w.getClass().getSimpleName()).append(" ").append(texts(w)).append('\n');
+            g.removeView(w, true);
+        }
     }
 
     /** Starts an intent as the system would: an activity of the app, or another app's screen. */

@@ -393,15 +393,20 @@ public final class OrderApi implements StubServer.Module {
         if (request != role.equals("2")) return StubServer.reply("0001", request ? "只有老师可以竞选该订单" : "只有学生可以报名该课程");
         if (rtOf(st, str(o, "cf_id"), userId) != null) return StubServer.reply("0001", request ? "您已竞选该订单" : "您已报名该课程");
         if (!request && rts(st, str(o, "cf_id")).size() >= (int) num(str(o, "class_num_end"))) return StubServer.reply("0001", "报名人数已满");
+        enrol(st, str(o, "cf_id"), userId, !request && num(str(o, "cf_money")) == 0 ? "1" : "0");
+        return StubServer.ok(request ? "竞选成功" : "报名成功");
+    }
+
+    static JsonObject enrol(Store st, String cfId, String userId, String paid) {
         JsonObject rt = new JsonObject();
         rt.addProperty("cf_rt_id", st.nextId("cf_rt", "cf_rt_id"));
-        rt.addProperty("cf_id", str(o, "cf_id"));
+        rt.addProperty("cf_id", cfId);
         rt.addProperty("user_id", userId);
         rt.addProperty("state", "1");
-        rt.addProperty("paid", !request && num(str(o, "cf_money")) == 0 ? "1" : "0");
+        rt.addProperty("paid", paid);
         rt.addProperty("create_time", now());
         st.table("cf_rt").add(rt);
-        return StubServer.ok(request ? "竞选成功" : "报名成功");
+        return rt;
     }
 
     // ---- 01006 / 01007: applicants and enrolled students ----
@@ -617,7 +622,9 @@ public final class OrderApi implements StubServer.Module {
         if (o == null) return StubServer.reply("0010", "订单不存在");
         JsonObject rt = rtOf(st, str(o, "cf_id"), str(user, "user_id"));
         boolean request = str(o, "cf_type").equals("1");
-        if (request ? !str(o, "create_user_id").equals(str(user, "user_id")) : rt == null) return StubServer.reply("0001", "您无需支付该订单");
+        // A live class (its replay) is paid without booking it first: once paid, the payment is the viewer's enrolment (paid()).
+        boolean unbooked = str(o, "live").equals("1") && !str(o, "create_user_id").equals(str(user, "user_id"));
+        if (request ? !str(o, "create_user_id").equals(str(user, "user_id")) : rt == null && !unbooked) return StubServer.reply("0001", "您无需支付该订单");
         if (request ? !(str(o, "cf_state").equals("3") || (type.equals("2") && str(o, "cf_state").equals("1"))) : str(rt, "paid").equals("1"))
             return StubServer.reply("0001", "该订单已支付");
         String teacherId = req.param("user_id_teacher");
@@ -702,7 +709,8 @@ public final class OrderApi implements StubServer.Module {
             o.addProperty("cf_state", "2");
         } else {
             JsonObject rt = rtOf(st, str(o, "cf_id"), str(p, "user_id"));
-            if (rt != null) rt.addProperty("paid", "1");
+            if (rt == null) enrol(st, str(o, "cf_id"), str(p, "user_id"), "1");
+            else rt.addProperty("paid", "1");
             if (paidCount(st, str(o, "cf_id")) >= (int) num(str(o, "class_num_end"))) o.addProperty("cf_state", "2");
         }
     }

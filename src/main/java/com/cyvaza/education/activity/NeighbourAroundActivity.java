@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -147,12 +148,14 @@ public class NeighbourAroundActivity extends AppCompatActivity {
     /**
      * 定位的方法，已有定位权限时调用此方法
      */
+    private LocationListener mLocListener;
+
     private void askForLocation() {
         // Set before the dialog and the listener so a pull arriving meanwhile does not start a
         // second lookup.
         workFlag = true;
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "加载中...");
-        MyLocationUtil.getInstance().getLocation(this, new LocationListener() {
+        MyLocationUtil.getInstance().getLocation(this, mLocListener = new LocationListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
             public void onLocationChanged(Location location) {
@@ -420,6 +423,7 @@ public class NeighbourAroundActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Location is released when the screen is destroyed, whether or not a fix ever arrived.
+        if (mLocListener != null) ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(mLocListener);
         MyLocationUtil.getInstance().destroyAll();
         super.onDestroy();
     }

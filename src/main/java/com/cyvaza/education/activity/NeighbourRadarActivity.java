@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -117,6 +118,7 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
         //移除雷达任务
         mRadarHandler.removeMessages(1);
         //移除定位任务
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(locationListener);
         MyLocationUtil.getInstance().destroyAll();
         super.onDestroy();
     }

@@ -205,6 +205,23 @@ public class LiveTest {
         assertTrue(d.screen().contains("1分"));
     }
 
+    /** Replay tab: a paid replay never booked is paid on the payment screen, and then it plays. */
+    @Test
+    public void unbookedReplayPaidThenPlays() throws Exception {
+        d = logIn("student", "13800000001");
+        openLiveClasses(d);
+        ok(d.tap("btn_broadcastplayback"));
+        ok(d.tap("高一英语阅读回放"));
+        ok(d.tap("付费"));
+        com.cyvaza.education.orders.OrdersBase.alipayPays(d);
+        ok(d.tap("支付宝"));
+        assertEquals("支付成功", d.toast());
+        ok(d.drag("xListView", 0, 400));
+        ok(d.tap("高一英语阅读回放"));
+        assertEquals("PlaybackBradcastDetailActivity", top(d));
+        assertEquals(d.server().url() + "/file/video/replay_110.mp4", shadowOf((UniversalVideoView) d.view("videoView")).getVideoPath());
+    }
+
     /** The public-class tab (teacher 首页 → 直播公开课): first page, next page, and the class filters replace the list. */
     @Test
     public void publicTabPagesAndFilters() throws Exception {

@@ -134,6 +134,19 @@ public class MessagesTest extends OrdersBase {
     }
 
     @Test
+    public void aroundAndRadarLeftBeforeALocation() throws Exception {
+        logIn("1");
+        messagesHeader("tv_message_around");
+        d.back();
+        d.tap("tv_message_radar");
+        d.back();
+        // The closed screens' listeners are gone: the fix goes to the main screen alone, and the list comes as before.
+        assertFalse(d.location(30.2700, 120.1300).contains("error"));
+        d.tap("tv_message_around");
+        assertTrue(d.screen(), d.screen().contains("王老师"));
+    }
+
+    @Test
     public void radarShowsHeadsAndATapShowsTheAccount() throws Exception {
         logIn("1");
         messagesHeader("tv_message_radar");

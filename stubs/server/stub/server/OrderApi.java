@@ -397,7 +397,7 @@ public final class OrderApi implements StubServer.Module {
         return StubServer.ok(request ? "竞选成功" : "报名成功");
     }
 
-    static JsonObject enrol(Store st, String cfId, String userId, String paid) {
+    static void enrol(Store st, String cfId, String userId, String paid) {
         JsonObject rt = new JsonObject();
         rt.addProperty("cf_rt_id", st.nextId("cf_rt", "cf_rt_id"));
         rt.addProperty("cf_id", cfId);
@@ -406,7 +406,6 @@ public final class OrderApi implements StubServer.Module {
         rt.addProperty("paid", paid);
         rt.addProperty("create_time", now());
         st.table("cf_rt").add(rt);
-        return rt;
     }
 
     // ---- 01006 / 01007: applicants and enrolled students ----

@@ -145,11 +145,11 @@ public class NeighbourAroundActivity extends AppCompatActivity {
         }
     }
 
+    private LocationListener mLocListener;
+
     /**
      * 定位的方法，已有定位权限时调用此方法
      */
-    private LocationListener mLocListener;
-
     private void askForLocation() {
         // Set before the dialog and the listener so a pull arriving meanwhile does not start a
         // second lookup.

@@ -107,10 +107,11 @@ public class SplashActivity extends Activity {
 
                         if (isnew.equals("1")) {
                             //表示最新
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     // The first-launch flag is cleared before the guide screen
                                     // opens, so it is shown once. Later launches set the other
                                     // flag and open WelcomeActivity. The close-button timer
@@ -164,11 +165,12 @@ public class SplashActivity extends Activity {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.btn_close:
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
 
                             @Override
                             public void run() {
+                                timer.cancel();
                                 if (sharedPreferenceutils.getisFirstType()) {
                                     sharedPreferenceutils.setIsFirstType(false);
                                     startActivity(new Intent(SplashActivity.this, GlideActivity.class));

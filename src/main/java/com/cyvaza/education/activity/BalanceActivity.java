@@ -31,6 +31,7 @@ import com.cyvaza.education.util.GsonUtil;
 import com.cyvaza.education.util.OkgoUtils;
 import com.cyvaza.education.util.SharedPreferenceutils;
 import com.cyvaza.education.util.StatusBarUtil;
+import com.cyvaza.education.util.ToastUtil;
 import com.cyvaza.education.util.WeiboDialogUtils;
 
 import java.util.HashMap;
@@ -152,7 +153,8 @@ public class BalanceActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(BalanceActivity.this, "网络异常");
             }
         });
     }

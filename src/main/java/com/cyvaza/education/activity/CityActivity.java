@@ -215,6 +215,7 @@ public class CityActivity extends Activity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					clickable = true;
 				}
 			}
 
@@ -280,7 +281,7 @@ public class CityActivity extends Activity {
 						msgL.what = 4;
                         mCitySelHandler.sendMessage(msgL);
                     } else {
-						JSONArray dataArray = getJson.getJSONArray("data");
+						JSONArray dataArray = getJson.optJSONArray("data");
 						if (dataArray != null) {
 							int len = dataArray.length();
 							// Each entry overwrites the id, so the last city_id in data wins. An
@@ -367,6 +368,9 @@ public class CityActivity extends Activity {
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (position == 0 && TextUtils.isEmpty(mEtCityName.getText())) {
+					return;
+				}
 				// Blocks repeat taps until a dialog button resets the flag.
 				if (clickable) {
 					clickable = false;
@@ -572,7 +576,9 @@ public class CityActivity extends Activity {
 		if (!TextUtils.isEmpty(filterStr)) {
 			sortListView.removeHeaderView(mHeadView);
 		} else {
+			sortListView.setAdapter(null);
 			sortListView.addHeaderView(mHeadView);
+			sortListView.setAdapter(adapter);
 		}
         adapter.updateListView(mSortList);
         sortListView.setSelection(0);

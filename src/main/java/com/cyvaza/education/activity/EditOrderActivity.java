@@ -186,11 +186,10 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
         subject_name = getIntent().getStringExtra("subject_name");
         tv_location.setOnClickListener(this);
 
-        // The click listeners, the image grid, the picker setup and the option fetch run only when
-        // isFastClick() returns false at this moment. In the other case the screen keeps none of
-        // them.
-        if (ContinuouClickUtil.isFastClick()) {
-        } else {
+        // The click listeners, the image grid, the picker setup and the option fetch run on every
+        // open, whatever isFastClick() returns at this moment.
+        ContinuouClickUtil.isFastClick();
+        {
             btn_sure.setOnClickListener(this);
             tv_class_money.setOnClickListener(this);
             tv_subject.setOnClickListener(this);
@@ -207,7 +206,7 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
             }
             // For targetOrder, flag is the value the submit handler branches on. The submit
             // handler assigns cf_instruction_type, class_num_begin and class_num_end again for
-            // every type, and targetOrder falls into its last branch.
+            // every other type and keeps the values set here for targetOrder.
             if(type.equals("targetOrder")){
                 flag = true;
                 accid = getIntent().getStringExtra("accid");
@@ -317,7 +316,7 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                     cf_instruction_type = "1";
                     class_num_begin = "1";
                     class_num_end =  "1";
-                }else {
+                }else if(!type.equals("targetOrder")) {
                     cf_instruction_type = "2";
                     class_num_begin = "1";
                     if(tv_more_person.equals("")){
@@ -376,9 +375,9 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                 final String class_id_one_name = firstSubject;
                 // The three class ids are looked up down the tree with the indices saved when the
                 // subject picker was confirmed.
-                final String class_id_two = datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getClass_id();
+                final String class_id_two = datasList.get(selectedFirstIndex).getCl().size() == 0 ? "" : datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getClass_id();
                 final String class_id_two_name = secondSubject;
-                final String class_id_three = datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getClass_id();
+                final String class_id_three = (datasList.get(selectedFirstIndex).getCl().size() == 0 || datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().size() == 0) ? "" : datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getClass_id();
                 final String class_id_three_name = thirdSubject;
                 final String class_id = datasList.get(selectedFirstIndex).getClass_id();
 
@@ -404,8 +403,8 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
 
 
                 // flag is set only when type is "targetOrder", so inside this branch both type
-                // checks hold and the choice depends on files alone. accid_teacher is added only
-                // on the multipart path.
+                // checks hold and the choice depends on files alone. accid_teacher is added on
+                // both paths.
                 if(flag) {
                     if (type.equals("targetOrder")&&files.size()>0){
                         map.put("accid_teacher",accid);
@@ -440,9 +439,12 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                             @Override
                             public void onError(Exception e) {
                                 Log.i(TAG, "onError: " + e);
+                                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                                ToastUtil.getShortToastByString(EditOrderActivity.this, "网络异常");
                             }
                         });
                     }else if (type.equals("targetOrder")&&files.size()==0){
+                        map.put("accid_teacher",accid);
                         OkgoUtils okgoUtils = new OkgoUtils();
                         String url = "https://jy.example/teach_cf";
                         okgoUtils.contentWeb(EditOrderActivity.this, "01001", url, map, new UrlDataCallBack() {
@@ -469,6 +471,8 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                             @Override
                             public void onError(Exception e) {
                                 Log.i(TAG, "onError: " + e);
+                                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                                ToastUtil.getShortToastByString(EditOrderActivity.this, "网络异常");
                             }
                         });
                     }
@@ -504,6 +508,8 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                             @Override
                             public void onError(Exception e) {
                                 Log.i(TAG, "onError: " + e);
+                                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                                ToastUtil.getShortToastByString(EditOrderActivity.this, "网络异常");
                             }
                         });
 
@@ -535,6 +541,8 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                             @Override
                             public void onError(Exception e) {
                                 Log.i(TAG, "onError: " + e);
+                                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                                ToastUtil.getShortToastByString(EditOrderActivity.this, "网络异常");
                             }
 
                         });
@@ -586,9 +594,9 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                 dateTimePicker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
                     @Override
                     public void onDateTimePicked(String year, String month, String day, String time,String hours) {
-                        // Joins the picker's five strings as year-month-day time:hours. This exact
-                        // string is sent as cf_begin_time, and a non-empty value is what the
-                        // submit check at the date step requires.
+                        // Joins the picker's five strings as year-month-day time:hours. This
+                        // string is sent as cf_begin_time unless it is before now, and a non-empty
+                        // value is what the submit check at the date step requires.
                         date = year + "-" + month + "-" + day + " " + time + ":" + hours;
                         String year1 = MyDateUtils.getYear(l + "");
                         String month1 = MyDateUtils.getMonth(l + "");
@@ -603,9 +611,10 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
 
                         Long long2 = Long.parseLong(time2);
                         Long long3  =  Long.parseLong(time3);
-                        // a time before now is shown as the current time
+                        // a time before now is shown and sent as the current time
                         if(long3<long2){
-                            tv_class_time.setText(year1+ "-" +month1+ "-" +day1+ " " +Hours + ":" + Branch);
+                            date = year1+ "-" +month1+ "-" +day1+ " " +Hours + ":" + Branch;
+                            tv_class_time.setText(date);
                         }else {
                             tv_class_time.setText(date);
                         }
@@ -619,6 +628,9 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
                 nameData.clear();
                 // Needs the option response to have arrived, since longTimeData is only assigned
                 // in getRespose's callback.
+                if (longTimeData == null) {
+                    break;
+                }
                 for (int i = 0; i < longTimeData.size(); i++) {
                     nameData.add(longTimeData.get(i).getName());
                 }
@@ -740,7 +752,7 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
 
                         @Override
                         public void onError(Exception e) {
-
+                            ToastUtil.getShortToastByString(EditOrderActivity.this, "网络异常");
                         }
                     });
 
@@ -830,7 +842,7 @@ public class EditOrderActivity extends AppCompatActivity implements View.OnClick
 
                         @Override
                         public void onError(Exception e) {
-
+                            ToastUtil.getShortToastByString(EditOrderActivity.this, "网络异常");
                         }
                     });
 

@@ -86,6 +86,8 @@ public class ForgetPasswordNextActivity extends AppCompatActivity{
 						}
 						@Override
 						public void onError(Exception e) {
+							Log.e(TAG, "修改密码请求失败", e);
+							ToastUtil.getShortToastByString(ForgetPasswordNextActivity.this, "网络异常");
 
 						}
 					});

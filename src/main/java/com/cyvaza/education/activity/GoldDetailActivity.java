@@ -95,6 +95,7 @@ public class GoldDetailActivity extends AppCompatActivity implements XListView.I
             public void run() {
                 //刷新清空datasList
                 datasList.clear();
+                goldDetailAdapter.notifyDataSetChanged();
                 // An empty gold_id asks for the first page.
                 dataRespone("");
             }
@@ -138,6 +139,7 @@ public class GoldDetailActivity extends AppCompatActivity implements XListView.I
                     onLoad();
                 }else{
                     ToastUtil.getShortToastByString(GoldDetailActivity.this,goldDetailBean.getMsg());
+                    onLoad();
                 }
             }
 
@@ -149,6 +151,7 @@ public class GoldDetailActivity extends AppCompatActivity implements XListView.I
             @Override
             public void onError(Exception e) {
                 ToastUtil.getShortToastByString(GoldDetailActivity.this,"网络连接失败");
+                onLoad();
             }
         });
     }

@@ -123,7 +123,8 @@ public class GoldPasswordActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(GoldPasswordActivity.this, "网络异常");
             }
         });
 
@@ -164,7 +165,8 @@ public class GoldPasswordActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(GoldPasswordActivity.this, "网络异常");
             }
         });
 
@@ -205,7 +207,8 @@ public class GoldPasswordActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(GoldPasswordActivity.this, "网络异常");
             }
         });
     }

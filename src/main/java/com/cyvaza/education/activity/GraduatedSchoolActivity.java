@@ -69,7 +69,7 @@ public class GraduatedSchoolActivity extends AppCompatActivity implements View.O
     private List<String> moneyName;
     /**
      * Columns last built by the linkage provider. A single "" entry marks a level with no
-     * children, and submit checks get(0) for that.
+     * children.
      */
     private ArrayList<String> secondList;
     private String thirdName="";
@@ -165,10 +165,10 @@ public class GraduatedSchoolActivity extends AppCompatActivity implements View.O
                 }
                 break;
             case R.id.rl_address:
-                picker.show();
+                if (picker != null) picker.show();
                 break;
             case R.id.rl_education:
-                moneyPicker.show();
+                if (moneyPicker != null) moneyPicker.show();
                 break;
             case R.id.rl_entrance_year:
                 pvTime.show();
@@ -186,14 +186,14 @@ public class GraduatedSchoolActivity extends AppCompatActivity implements View.O
         Map<String,String> param = new HashMap<>();
         param.put("aut_gr_country_id",countryList.get(selectedFirstIndex).getCode_id());
         param.put("aut_gr_country_name",firstName);
-        // Province fields are sent only when the column holds real names. The provider puts a
+        // Province fields are sent only when a real province name was picked. The provider puts a
         // single "" there for a country without provinces.
-        if (!secondList.get(0).equals("")) {
+        if (!secondName.equals("")) {
             param.put("aut_gr_province_id",countryList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id());
             param.put("aut_gr_province_name",secondName);
         }
-        // Same rule for the city level: a lone "" means the selected province has no cities.
-        if (!thirdList.get(0).equals("")) {
+        // Same rule for the city level: a picked "" means the selected province has no cities.
+        if (!thirdName.equals("")) {
             param.put("aut_gr_city_id",countryList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getCode_id());
             param.put("aut_gr_city_name",thirdName);
         }
@@ -223,6 +223,7 @@ public class GraduatedSchoolActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(GraduatedSchoolActivity.this,"网络异常");
             }
         });
@@ -265,6 +266,7 @@ public class GraduatedSchoolActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(GraduatedSchoolActivity.this,"网络异常");
             }
         });

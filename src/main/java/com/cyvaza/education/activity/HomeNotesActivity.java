@@ -303,6 +303,7 @@ public class HomeNotesActivity extends AppCompatActivity implements XListView.IX
                     onLoad();
                 } else {
                     ToastUtil.getShortToastByString(HomeNotesActivity.this, "网络异常");
+                    onLoad();
                 }
             }
 
@@ -313,6 +314,8 @@ public class HomeNotesActivity extends AppCompatActivity implements XListView.IX
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+                WeiboDialogUtils.closeDialog(mWeiboDialog2);
+                onLoad();
                 ToastUtil.getShortToastByString(HomeNotesActivity.this, "网络异常");
             }
         });
@@ -472,7 +475,7 @@ public class HomeNotesActivity extends AppCompatActivity implements XListView.IX
                                     MyDataCenter.getInstance().getmTeacherYearList().clear();
                                 }
                                 List<TeacherYearBean> datas1 = new ArrayList<TeacherYearBean>();
-                                int len = data1.length();
+                                int len = data1 == null ? 0 : data1.length();
                                 for (int i = 0; i < len; i++) {
                                     // Each item must be a JSON object; the cast throws otherwise,
                                     // and the catch below then skips the remaining lists.
@@ -522,7 +525,7 @@ public class HomeNotesActivity extends AppCompatActivity implements XListView.IX
                                     MyDataCenter.getInstance().getmVipTitleSortList().clear();
                                 }
                                 List<VipSortTitleBean.Data4Bean> datas4 = new ArrayList<VipSortTitleBean.Data4Bean>();
-                                len = data4.length();
+                                len = data4 == null ? 0 : data4.length();
                                 for (int i = 0; i < len; i++) {
                                     JSONObject jsonItem = (JSONObject)data4.get(i);
                                     VipSortTitleBean.Data4Bean bean = new VipSortTitleBean.Data4Bean();
@@ -558,8 +561,10 @@ public class HomeNotesActivity extends AppCompatActivity implements XListView.IX
                     }
 
                 } catch (Exception e) { // 异常
-                    // Any parse error is only printed. No dialog or toast is shown for it.
+                    // Any parse error is printed, the loading dialog is closed and a toast is shown.
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog1);
+                    ToastUtil.getShortToastByString(HomeNotesActivity.this, "网络异常");
                 }
             }
 
@@ -570,6 +575,7 @@ public class HomeNotesActivity extends AppCompatActivity implements XListView.IX
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+                WeiboDialogUtils.closeDialog(mWeiboDialog1);
                 ToastUtil.getShortToastByString(HomeNotesActivity.this, "网络异常");
             }
         });

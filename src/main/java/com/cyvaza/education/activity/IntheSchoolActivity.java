@@ -132,7 +132,9 @@ public class IntheSchoolActivity extends AppCompatActivity implements View.OnCli
 		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		switch (v.getId()) {
 			case R.id.rl_address:
-				countryPpicker.show();
+				if (countryPpicker != null) {
+					countryPpicker.show();
+				}
 				break;
 			case R.id.rl_enrolment_time:
 				pvTime.show();
@@ -204,6 +206,7 @@ public class IntheSchoolActivity extends AppCompatActivity implements View.OnCli
 
 			@Override
 			public void onError(Exception e) {
+				WeiboDialogUtils.closeDialog(mWeiboDialog);
 				ToastUtil.getShortToastByString(IntheSchoolActivity.this, "网络异常");
 			}
 		});
@@ -236,6 +239,7 @@ public class IntheSchoolActivity extends AppCompatActivity implements View.OnCli
 
 			@Override
 			public void onError(Exception e) {
+				WeiboDialogUtils.closeDialog(mWeiboDialog);
 				ToastUtil.getShortToastByString(IntheSchoolActivity.this, "网络异常");
 			}
 		});

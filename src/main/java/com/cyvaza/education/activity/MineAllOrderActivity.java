@@ -179,6 +179,7 @@ public class MineAllOrderActivity extends AppCompatActivity implements XListView
                             if(datasList.size()==0&&mineAllOrderBean.getData().size()==0){
                                 tv_nodata.setVisibility(View.VISIBLE);
                                 mListView.setVisibility(View.GONE);
+                                onLoad();
                             }else{
                                 tv_nodata.setVisibility(View.GONE);
                                 mListView.setVisibility(View.VISIBLE);
@@ -266,12 +267,16 @@ public class MineAllOrderActivity extends AppCompatActivity implements XListView
                             JpushHandler.sendMessage(JpushHandler.obtainMessage(MSG_SET_ALIAS, ""));
                             onLogout();
 
+                        }else{
+                            onLoad();
                         }
 
                     }
 
                     @Override
                     public void onError(Exception e) {
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        onLoad();
                         ToastUtil.getShortToastByString(MineAllOrderActivity.this,e.getMessage());
 
                     }

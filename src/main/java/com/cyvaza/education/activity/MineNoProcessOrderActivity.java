@@ -37,9 +37,11 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
     private Handler mHandler;
     /**
      * Backs the adapter directly, so it is filled in place and never replaced. A refresh clears it
-     * and each response appends to it.
+     * and each response to the latest refresh appends to it.
      */
     private List<MineRunningBaseBean.DataBean> datasList = new ArrayList<>();
+    /** Counts refreshes; responses to requests started before the latest refresh are dropped. */
+    private int requestSeq;
     private ImageButton ib_reback;
     private TextView tv_nodata;
     private MineNoProcessOrderRecyclerAdapter adapter;
@@ -87,11 +89,22 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
     }
 
     /**
-     * Stops both pull indicators. Only the branch that shows rows calls it.
+     * Stops both pull indicators once a request has been answered.
      */
     private void onLoad() {
         mListView.stopRefresh();
         mListView.stopLoadMore();
+    }
+
+    /**
+     * Stops the indicators after a failed request and shows the empty view when no rows are loaded.
+     */
+    private void stopAfterFailure() {
+        onLoad();
+        if (datasList.size() == 0) {
+            tv_nodata.setVisibility(View.VISIBLE);
+            mListView.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -104,6 +117,7 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
                 // Clearing before the request makes the first page replace the old rows instead of
                 // being appended to them.
                 datasList.clear();
+                requestSeq++;
                 dataRespone("");
                 mListView.setAdapter(adapter);
             }
@@ -139,6 +153,7 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
      * 请求网络数据
      */
     private void dataRespone(String cf_id) {
+        final int seq = requestSeq;
         Map<String, String> param = new HashMap<>();
         param.put("cf_id", cf_id);
         // "1" sends sel_type "1" and "2" sends "3". Any other type sends no sel_type.
@@ -158,6 +173,9 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
         new OkgoUtils().contentWeb(this, "01002", "https://education.example/teach_cf", param, new UrlDataCallBack() {
             @Override
             public void retrunData(String data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 allOrederBaseBean = GsonUtil.parseJsonWithGson(data, MineRunningBaseBean.class);
                 if (allOrederBaseBean.getMsg_code().equals("0000")) {
                     // An empty page turns pull-to-load off, so paging stops after the last page
@@ -172,6 +190,7 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
                     if (datasList.size() == 0 && allOrederBaseBean.getData().size() == 0) {
                         tv_nodata.setVisibility(View.VISIBLE);
                         mListView.setVisibility(View.GONE);
+                        onLoad();
                     } else {
                         tv_nodata.setVisibility(View.GONE);
                         mListView.setVisibility(View.VISIBLE);
@@ -239,9 +258,10 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
                         });
                     }
                 } else {
-                    // Any msg_code other than "0000" shows the server's msg and leaves the rows
-                    // and indicators as they were.
+                    // Any msg_code other than "0000" shows the server's msg, stops the indicators
+                    // and shows the empty view when no rows are loaded.
                     ToastUtil.getShortToastByString(MineNoProcessOrderActivity.this, allOrederBaseBean.getMsg());
+                    stopAfterFailure();
                 }
             }
 
@@ -252,8 +272,13 @@ public class MineNoProcessOrderActivity extends AppCompatActivity implements XLi
 
             @Override
             public void onError(Exception e) {
-                // A network failure only shows a toast. The rows already shown stay in place.
+                if (seq != requestSeq) {
+                    return;
+                }
+                // A network failure shows a toast, stops the indicators and shows the empty view
+                // when no rows are loaded.
                 ToastUtil.getShortToastByString(MineNoProcessOrderActivity.this, "网络异常");
+                stopAfterFailure();
             }
         });
     }

@@ -51,6 +51,7 @@ public class MineRunningOrderActivity extends AppCompatActivity implements XList
     private String sel_type="";
     SharedPreferenceutils sharedPreferenceutils;
     private String gold_num;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +102,7 @@ public class MineRunningOrderActivity extends AppCompatActivity implements XList
             public void run() {
                 // Clearing before the request makes the first page replace the old rows instead of
                 // being appended to them.
+                requestSeq++;
                 datasList.clear();
                 createDataList("");
                 mListView.setAdapter(adapter);
@@ -124,6 +126,7 @@ public class MineRunningOrderActivity extends AppCompatActivity implements XList
     }
 
     protected void createDataList(String cf_id) {
+        final int seq = requestSeq;
         Map<String, String> param = new HashMap<>();
         param.put("cf_id", cf_id);
         // "1" sends sel_type "1" and "2" sends "3". Any other type sends no sel_type.
@@ -146,6 +149,10 @@ public class MineRunningOrderActivity extends AppCompatActivity implements XList
             public void retrunData(String data) {
                 // Logs the full response body on every call.
                 Log.i("MineNoProcessaaaaaa", "retrunData: " + data);
+                if (seq != requestSeq) {
+                    return;
+                }
+                onLoad();
                 mineAllOrderBean = GsonUtil.parseJsonWithGson(data, MineAllOrderBean.class);
                 // Any msg_code other than "0000" is ignored here: no toast, and the list stays as
                 // it was.
@@ -240,6 +247,9 @@ public class MineRunningOrderActivity extends AppCompatActivity implements XList
             public void onError(Exception e) {
                 // Shows the exception's own message. The rows already shown stay in place.
                 ToastUtil.getShortToastByString(MineRunningOrderActivity.this, e.getMessage());
+                if (seq == requestSeq) {
+                    onLoad();
+                }
             }
         });
     }

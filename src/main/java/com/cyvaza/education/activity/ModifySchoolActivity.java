@@ -112,7 +112,9 @@ public class ModifySchoolActivity extends AppCompatActivity implements View.OnCl
                 }
                 break;
             case  R.id.rl_area:
-                pickerArea.show();
+                if (pickerArea != null) {
+                    pickerArea.show();
+                }
                 break;
             case  R.id.rl_subject:
                 if (province_id.equals("")&&city_id.equals("")&&area_id.equals("")){
@@ -158,6 +160,7 @@ public class ModifySchoolActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(ModifySchoolActivity.this,"网络异常");
             }
         });
@@ -285,6 +288,7 @@ public class ModifySchoolActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(ModifySchoolActivity.this,"网络异常");
             }
         });
@@ -387,10 +391,10 @@ public class ModifySchoolActivity extends AppCompatActivity implements View.OnCl
                 // An empty third column stores the city id; otherwise the district id is stored.
                 // Ids set by earlier picks are cleared first.
                 province_id=city_id=area_id="";
-                if (third.equals("")){
-                    city_id=data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id();
-                }else if (second.equals("")&&third.equals("")){
+                if (second.equals("")&&third.equals("")){
                     province_id=data1.get(selectedFirstIndex).getCode_id();
+                }else if (third.equals("")){
+                    city_id=data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id();
                 }else {
                     area_id=data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getCode_id();
 
@@ -473,7 +477,8 @@ public class ModifySchoolActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(ModifySchoolActivity.this,"网络异常");
             }
         });
     }

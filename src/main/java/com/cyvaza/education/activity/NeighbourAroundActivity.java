@@ -276,8 +276,9 @@ public class NeighbourAroundActivity extends AppCompatActivity {
 
 
                         } catch (Exception e) {
-                            // Parse failures are only logged. No dialog is shown.
+                            // Parse failures are logged and reported like other load failures.
                             e.printStackTrace();
+                            handleLoadFailure();
                         }
                     }
 
@@ -288,11 +289,23 @@ public class NeighbourAroundActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        handleLoadFailure();
                     }
                 });
 
 
+    }
+
+    /**
+     * Re-enables refresh lookups, stops any pull animation and shows the generic error dialog.
+     */
+    private void handleLoadFailure() {
+        workFlag = false;
+        if (pulledFlag){
+            mRefreshableView.finishRefreshing();
+            pulledFlag = false;
+        }
+        showExitDialog(NeighbourAroundActivity.this, "提示", "网络服务异常请退出重试", NeighbourAroundActivity.this);
     }
 
     /**

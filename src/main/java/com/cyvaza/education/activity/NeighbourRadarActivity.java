@@ -65,7 +65,7 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
 
     /**
      * Message 1 re-locates, then posts itself again, giving a cycle every REGETDELAY ms. The chain
-     * stops only when onDestroy removes the message.
+     * stops when onDestroy removes the message or when location permission is denied.
      */
     private Handler mRadarHandler = new Handler(new Handler.Callback() {
         @Override
@@ -156,6 +156,7 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
                     } else {
                         JSONArray jsonArray = resObj.optJSONArray("data");
                         if (jsonArray == null || jsonArray.length() == 0) {
+                            jsonArray = new JSONArray();
                         }
                         int len = jsonArray.length();
                         // The list is replaced on every response. Fresh beans start as not
@@ -202,7 +203,7 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
 
     private void locate() {
         // locate() runs on every handler tick, so while permission is missing the request is
-        // repeated every REGETDELAY ms.
+        // repeated every REGETDELAY ms until a denial stops the handler.
         if (EasyPermissionsEx.hasPermissions(this, LOCATE_PERMISSION)) {
             //有权限
             askForLocation();
@@ -221,6 +222,7 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
                 // Either location permission being granted lets the radar continue. Otherwise the
                 // dialog's only button closes the activity.
                 if (!(grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED))) {//没有授权定位服务则提示并退出
+                    mRadarHandler.removeMessages(1);
                     AlertDialog alertDialog = new AlertDialog.Builder(this)
 
                             .setTitle("提示").setMessage("未授权定位服务，功能无法使用。要使用雷达功能请在系统设置中手动开启应用的定位权限。")
@@ -384,7 +386,7 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
                 y = pointMsg.getY();
                 //判断距离是否超越设定值
                 if (viewlocationX > x - dip2px(context, neighboursWidthDp) && viewlocationX < dip2px(context, neighboursWidthDp) + x
-                        && viewlocationY > y - dip2px(context, neighboursHeighthDp) && viewlocationY < dip2px(context, neighboursWidthDp) + y) {//与已有头像重叠
+                        && viewlocationY > y - dip2px(context, neighboursHeighthDp) && viewlocationY < dip2px(context, neighboursHeighthDp) + y) {//与已有头像重叠
                     continuFlag = true;
                     break;
                 }
@@ -465,13 +467,12 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
             //查看下载的名单
             int downSize = mLocationDownList.size();
             tagObj = childView.getTag(R.id.tag_radar_click);
-            // Children without the radar tag, or with an empty one, are not heads and are left in
-            // place.
+            // Children without the radar tag are not heads and are left in place.
             if (tagObj == null) {
                 continue;
             }
             String tagId = String.valueOf(tagObj);
-            if (tagId == null || "".equals(tagId)) {//标识不存在跳过
+            if (tagId == null) {//标识不存在跳过
                 continue;
             }
             //查找下载里面的用户
@@ -497,7 +498,7 @@ public class NeighbourRadarActivity extends AppCompatActivity implements View.On
                 for (int j = 0; j < pointMapCount; j++) {
                     String elementId = mPointMapList.get(j).get_id();
                     // The owner point has a null id, so it is never removed here.
-                    if (elementId != null && !"".equals(elementId)) {
+                    if (elementId != null) {
                         if (tagId.equals(elementId)) {
                             mPointMapList.remove(j);
                             break;

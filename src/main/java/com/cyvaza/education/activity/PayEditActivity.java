@@ -55,7 +55,10 @@ public class PayEditActivity extends AppCompatActivity {
         sms_id = intent.getStringExtra("sms_id");
         sms_code = intent.getStringExtra("sms_code");
         //把手机号作为 Uri 放入返回的 Intent
-        intent.setData(Uri.parse(intent.getStringExtra("phone_number")));
+        String phone_number = intent.getStringExtra("phone_number");
+        if (phone_number != null) {
+            intent.setData(Uri.parse(phone_number));
+        }
         sharedPreferenceutils = new SharedPreferenceutils(PayEditActivity.this, "account");
         init();
     }
@@ -138,7 +141,8 @@ public class PayEditActivity extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(PayEditActivity.this, "网络异常");
             }
         });
     }

@@ -167,7 +167,8 @@ public class PayProvingActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(PayProvingActivity.this, "网络异常");
             }
         });
     }
@@ -210,7 +211,8 @@ public class PayProvingActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(PayProvingActivity.this, "网络异常");
             }
         });
 

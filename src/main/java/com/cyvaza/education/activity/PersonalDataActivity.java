@@ -323,6 +323,7 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(context, "网络异常");
             }
         });
@@ -370,6 +371,7 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(PersonalDataActivity.this, "网络异常");
             }
         });
@@ -425,8 +427,8 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
                         utils.display(header, picDataBackBean.getData().get(i).getFile_all_url());
                     }
                 }
-                // The crop output is deleted once any response arrives, success or not; on onError
-                // it stays on disk.
+                // The crop output is deleted once any response arrives, success or not; onError
+                // deletes it too.
                 uritempFile.delete();
 
 
@@ -439,7 +441,8 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.getShortToastByString(context, "网络异常");
+                uritempFile.delete();
             }
         });
     }
@@ -504,7 +507,7 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
                 uri1 = FileProvider.getUriForFile(this, "com.cyvaza.education.fileprovider", file);
             }
         } else {
-            uri1 = Uri.fromFile(file);
+            uri1 = Uri.fromFile(file == null ? this.file : file);
         }
         String pgth = Environment.getExternalStorageDirectory().getAbsolutePath();//获取跟目录
         // A millisecond timestamp names each crop output, so crops do not overwrite one another.
@@ -639,6 +642,7 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
                                 selectedFirstIndex = picker.getSelectedFirstIndex();
                                 selectedSecondIndex = picker.getSelectedSecondIndex();
                                 selectedThirdIndex = picker.getSelectedThirdIndex();
+                                final String oldGrade = tv_grade.getText().toString();
                                 // Same display rule as postString: levels joined with "-",
                                 // stopping at the first empty one, e.g. "A", "A-B" or "A-B-C".
                                 if (secondSubject.equals("")) {
@@ -672,7 +676,12 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
                                         // Closes the dialog left by the last postString call; this
                                         // request opens none of its own.
                                         WeiboDialogUtils.closeDialog(mWeiboDialog);
-                                        ToastUtil.getShortToastByString(context, "修改成功");
+                                        ShowCropereBaseBean backBean = GsonUtil.parseJsonWithGson(data, ShowCropereBaseBean.class);
+                                        if (backBean.getMsg_code().equals("0000")) {
+                                            ToastUtil.getShortToastByString(context, "修改成功");
+                                        } else {
+                                            tv_grade.setText(oldGrade);
+                                        }
 
                                     }
 
@@ -683,7 +692,8 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
 
                                     @Override
                                     public void onError(Exception e) {
-
+                                        tv_grade.setText(oldGrade);
+                                        ToastUtil.getShortToastByString(context, "网络异常");
                                     }
                                 });
                             }

@@ -177,7 +177,7 @@ public class PersonalStudentDataActivity extends AppCompatActivity implements Vi
             case R.id.rl_nick:
                 intent = new Intent(PersonalStudentDataActivity.this, ModifyNickActivity.class);
                 // The nick extra is added only when a name is present.
-                if (dataBean.getUser_name() != null) {
+                if (dataBean != null && dataBean.getUser_name() != null) {
                     intent.putExtra("nick", dataBean.getUser_name());
                 }
                 // Request code 0 has no case in onActivityResult. The new nick shows because
@@ -213,7 +213,9 @@ public class PersonalStudentDataActivity extends AppCompatActivity implements Vi
                 break;
             case R.id.rl_subject:
 
-                initgrade();
+                if (dataBean != null) {
+                    initgrade();
+                }
 
                 break;
 
@@ -241,7 +243,7 @@ public class PersonalStudentDataActivity extends AppCompatActivity implements Vi
             @NonNull
             public List<String> provideFirstData() {
                 firstList = new ArrayList<String>();
-                firstList.add(dataBean.getClass_id_two_name());
+                firstList.add(dataBean.getClass_id_one_name());
                 return firstList;
             }
 
@@ -294,6 +296,9 @@ public class PersonalStudentDataActivity extends AppCompatActivity implements Vi
                 Map<String, String> map = new HashMap<String, String>();
                 // secondList was built by walking class_cl in order, so the picker's second index
                 // is also the class_cl index.
+                if (class_cl.isEmpty()) {
+                    return;
+                }
                 String class_two_id = class_cl.get(selectedSecondIndex).getClass_two_id();
                 String class_two_name = class_cl.get(selectedSecondIndex).getClass_two_name();
                 // update_type 4 carries the class id and name, on the same 00205 code and URL as
@@ -383,7 +388,7 @@ public class PersonalStudentDataActivity extends AppCompatActivity implements Vi
                 uri = FileProvider.getUriForFile(this, "com.cyvaza.education.fileprovider", file);
             }
         } else {
-            uri = Uri.fromFile(file);
+            uri = Uri.fromFile(file == null ? this.file : file);
         }
         String pgth = Environment.getExternalStorageDirectory().getAbsolutePath();
         // The name comes from the current millis, e.g. 1700000000000.jpg, so each crop gets its
@@ -424,7 +429,16 @@ public class PersonalStudentDataActivity extends AppCompatActivity implements Vi
         new OkgoUtils().contentWeb(PersonalStudentDataActivity.this, "00205", "https://edu-server.example/teach_user", map, new UrlDataCallBack() {
             @Override
             public void retrunData(String data) {
-                ToastUtil.getShortToastByString(PersonalStudentDataActivity.this, "修改成功");
+                try {
+                    JSONObject reply = new JSONObject(data);
+                    if (reply.optString("msg_code").equals("0000")) {
+                        ToastUtil.getShortToastByString(PersonalStudentDataActivity.this, "修改成功");
+                    } else {
+                        ToastUtil.getShortToastByString(PersonalStudentDataActivity.this, reply.optString("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -434,7 +448,10 @@ public class PersonalStudentDataActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.getShortToastByString(PersonalStudentDataActivity.this, "网络异常");
+                if (dataBean != null) {
+                    tv_sex.setText("1".equals(dataBean.getUser_sex()) ? "男" : "女");
+                }
             }
         });
     }
@@ -445,7 +462,7 @@ public class PersonalStudentDataActivity extends AppCompatActivity implements Vi
         switch (requestCode) {
 
             case TAKE_PICTURE:
-                if (imageUri != null) {
+                if (resultCode == RESULT_OK && imageUri != null) {
                     // Passing null makes startPhotoZoom use this.file, where the camera wrote the
                     // photo.
                     startPhotoZoom(imageUri, null);
@@ -698,6 +715,7 @@ public class PersonalStudentDataActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(PersonalStudentDataActivity.this, "网络异常");
             }
         });
@@ -748,6 +766,7 @@ public class PersonalStudentDataActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(PersonalStudentDataActivity.this, "网络异常");
             }
         });

@@ -199,6 +199,9 @@ public class RegisterActivity extends AppCompatActivity {
                         } else if (phoneCheck.equals("1") && sharedPreferenceutils.getJy_type().equals("1")) {
                             intent = new Intent(RegisterActivity.this, StudentRegisterNextActivity.class);
                         }
+                        if (intent == null) {
+                            return;
+                        }
                         Bundle bundle = new Bundle();
                         bundle.putString("smsId", smsId);
                         bundle.putString("smsCode", smsCode);

@@ -21,6 +21,7 @@ import com.cyvaza.education.jsonbean.PersonDataBackBean;
 import com.cyvaza.education.util.GsonUtil;
 import com.cyvaza.education.util.OkgoUtils;
 import com.cyvaza.education.util.SharedPreferenceutils;
+import com.cyvaza.education.util.ToastUtil;
 import com.cyvaza.education.util.WeiboDialogUtils;
 
 import java.util.HashMap;
@@ -146,7 +147,8 @@ public class ReplenishmentActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onError(Exception exception) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(ReplenishmentActivity.this, "网络异常");
             }
 
         });
@@ -199,7 +201,8 @@ public class ReplenishmentActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onError(Exception exception) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(ReplenishmentActivity.this, "网络异常");
             }
 
         });

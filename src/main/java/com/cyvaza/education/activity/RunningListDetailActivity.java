@@ -327,8 +327,11 @@ public class RunningListDetailActivity extends AppCompatActivity implements View
 
 
                     // The button's action and label always come from the first data row, but the
-                    // fields filled above end with the last row's values. An empty data list makes
-                    // get(0) throw.
+                    // fields filled above end with the last row's values. An empty data list leaves
+                    // action unset.
+                    if (runningOrederBaseBean.getData().size() == 0) {
+                        return;
+                    }
                     action = runningOrederBaseBean.getData().get(0).getAction();
                      // "8" shows both choices on one button and hides the cancel button. onClick
                      // opens the choice dialog for this action.
@@ -444,6 +447,9 @@ public class RunningListDetailActivity extends AppCompatActivity implements View
             case R.id.btn_submit:
                 // action is set only by the sel_type "1" detail reply. "4" pays, "6" opens the
                 // evaluation, and "8" completes the lesson or opens chat.
+                if (action == null) {
+                    break;
+                }
                 if (action.equals("4")) {//支付
                     // Only the exact text "0.0" counts as no balance, so "0" or "0.00" still opens
                     // the dialog. Until postString answers, gold_num is null and the tap goes
@@ -452,6 +458,7 @@ public class RunningListDetailActivity extends AppCompatActivity implements View
                         final double goldNum = Double.parseDouble(gold_num);
                         final double orderTotolPrice = Double.parseDouble(orderPrice);
                         dialog = new Dialog(this);
+                        goldFalg = false;
                         View view = View.inflate(this, R.layout.gold_dialog, null);
                         final EditText et_gold = view.findViewById(R.id.et_gold);
                         TextView tv_gold_num = view.findViewById(R.id.tv_gold_num);
@@ -475,8 +482,8 @@ public class RunningListDetailActivity extends AppCompatActivity implements View
                         iv_gold_select.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // goldFalg is a field, so the ticked state carries over when the
-                                // dialog is opened again. Unticking resets the amount to "0" and
+                                // goldFalg is reset when the dialog opens, so each dialog starts
+                                // unticked. Unticking resets the amount to "0" and
                                 // makes it editable, and ticking locks it.
                                 if (goldFalg) {
                                     iv_gold_select.setBackgroundResource(R.mipmap.gold_weixuan);
@@ -531,8 +538,11 @@ public class RunningListDetailActivity extends AppCompatActivity implements View
                             public void onClick(View v) {
 
                                 String inputGold = et_gold.getText().toString().trim();
-                                // Empty or non-numeric input throws here. The test is written as
+                                // Empty input is ignored; non-numeric input throws here. The test is written as
                                 // !(x <= 0), so only amounts above zero, or NaN, go on.
+                                if (inputGold.isEmpty()) {
+                                    return;
+                                }
                                 double inputGoldDouble = Double.parseDouble(inputGold);
                                 //如果支 金币大于订单金额，直接跳转到输入密码，提交，跳转到支付界面
                                 if (!(inputGoldDouble <= 0)) {

@@ -147,7 +147,8 @@ public class SignInActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        WeiboDialogUtils.closeDialog(mWeiboDialog);
+                        ToastUtil.getShortToastByString(SignInActivity.this, "网络异常");
                     }
                 });
             }
@@ -231,7 +232,7 @@ public class SignInActivity extends AppCompatActivity {
                         if(signBean.getData().get(i).getCreate_time().contains(todayDate)){
                             iv_sign.setImageResource(R.mipmap.yiqiandao);
                             iv_sign.setClickable(false);
-                        }else{
+                        }else if (iv_sign.isClickable()){
                             iv_sign.setImageResource(R.mipmap.qiandaobeijing);
                         }
                         // Converts to the calendar's dotted format and drops a leading zero from
@@ -269,7 +270,13 @@ public class SignInActivity extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(SignInActivity.this, "网络异常");
+                calendarView.setStartEndDate(year + ".1", year + ".12")
+                        .setDisableStartEndDate(year + ".1.1", year + ".12.31")
+                        .setInitDate(year + "." + month)
+                        .setMultiDate(list)
+                        .init();
             }
         });
     }
@@ -296,7 +303,7 @@ public class SignInActivity extends AppCompatActivity {
                         if(signBean.getData().get(i).getCreate_time().contains(todayDate)){
                             iv_sign.setImageResource(R.mipmap.yiqiandao);
                             iv_sign.setClickable(false);
-                        }else{
+                        }else if (iv_sign.isClickable()){
                             iv_sign.setImageResource(R.mipmap.qiandaobeijing);
                         }
                         String s = signBean.getData().get(i).getCreate_time().replaceAll("-", ".");
@@ -330,7 +337,8 @@ public class SignInActivity extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(SignInActivity.this, "网络异常");
             }
         });
     }

@@ -71,13 +71,13 @@ public class SimulationOptionActivity extends AppCompatActivity {
         sharedPreferenceutils.getJy_type();
         Map<String, String> params = new HashMap<>();
         params.put("type_id", "jy_student_status_all");
-        // Request 00005 with type_id jy_student_status_all loads all classes. The response must
-        // hold at least one data entry, because entry 0 is selected right away.
+        // Request 00005 with type_id jy_student_status_all loads all classes. When the response
+        // holds at least one data entry, entry 0 is selected right away.
         new OkgoUtils().contentWeb(SimulationOptionActivity.this, "00005", "https://jy.example/msg", params, new UrlDataCallBack() {
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
             }
 
             @Override
@@ -90,7 +90,9 @@ public class SimulationOptionActivity extends AppCompatActivity {
                 mRvMenu.setLayoutManager(mLayoutManager);
                 // After building the tabs, the first class is selected.
                 initHorizontalScrollContain("0", simulationDataBackBean.getData());
-                titleChosenChanged(0, simulationDataBackBean.getData(), simulationDataBackBean.getData().get(0).getClass_id(), simulationDataBackBean.getData().get(0).getClass_name());
+                if (simulationDataBackBean.getData() != null && !simulationDataBackBean.getData().isEmpty()) {
+                    titleChosenChanged(0, simulationDataBackBean.getData(), simulationDataBackBean.getData().get(0).getClass_id(), simulationDataBackBean.getData().get(0).getClass_name());
+                }
 
             }
 

@@ -276,7 +276,9 @@ public class StudentDetailsActivity extends AppCompatActivity implements View.On
                 StudentDetailsBaseBean studentDetailsBaseBean = GsonUtil.parseJsonWithGson(data, StudentDetailsBaseBean.class);
                 // Taken from the first data row before msg_code is checked. In the no-balance
                 // branch of payMent() this value is passed on as gold_num.
-                gold_num = studentDetailsBaseBean.getData().get(0).getGold_num();
+                if (studentDetailsBaseBean.getData().size() > 0) {
+                    gold_num = studentDetailsBaseBean.getData().get(0).getGold_num();
+                }
                 if (studentDetailsBaseBean.getMsg_code().equals("0000")){
                     // When several teachers are returned, the last one's details stay on screen.
                     for (int i = 0; i <studentDetailsBaseBean.getTeacher().size() ; i++) {
@@ -429,7 +431,7 @@ public class StudentDetailsActivity extends AppCompatActivity implements View.On
                                                     // The pay prompt only appears when the fee is a
                                                     // non-empty, non-zero integer string. A free
                                                     // enrolment just refreshes.
-                                                    if (cf_money != null && !cf_money.equals("") && Integer.parseInt(cf_money) != 0) {
+                                                    if (cf_money != null && !cf_money.equals("") && Double.parseDouble(cf_money) != 0) {
                                                         //去支付
                                                         AlertDialog.Builder builder=new AlertDialog.Builder(StudentDetailsActivity.this);
                                                         builder.setTitle("报名成功");
@@ -591,6 +593,7 @@ public class StudentDetailsActivity extends AppCompatActivity implements View.On
             final double goldNum = Double.parseDouble(gold_num_balance);
             final double orderTotolPrice = Double.parseDouble(orderPrice);
             dialog = new Dialog(StudentDetailsActivity.this);
+            goldFalg = false;
             View view2 = View.inflate(StudentDetailsActivity.this, R.layout.gold_dialog, null);
             final EditText et_gold = view2.findViewById(R.id.et_gold);
             TextView tv_gold_num = view2.findViewById(R.id.tv_gold_num);
@@ -666,7 +669,7 @@ public class StudentDetailsActivity extends AppCompatActivity implements View.On
                 @Override
                 public void onClick(View v) {
                     String gold_num = et_gold.getText().toString().trim();
-                    double gold = Double.parseDouble(gold_num);
+                    double gold = gold_num.equals("") ? 0 : Double.parseDouble(gold_num);
                     // Zero, or a negative amount, stops here with a toast, and no screen is
                     // opened.
                     if (gold <= 0) {

@@ -211,6 +211,10 @@ public class StudentPayActivity extends AppCompatActivity {
                                             public void retrunData(String data) {
 
                                                 Log.i("StudentDetailsActivity", "retrunData: " + data);
+                                                if (data.equals("error")) {
+                                                    ToastUtil.getShortToastByString(StudentPayActivity.this, "");
+                                                    return;
+                                                }
 
                                                 PayOrderBaseBean payStatusBaseBean = GsonUtil.parseJsonWithGson(data, PayOrderBaseBean.class);
                                                 if (payStatusBaseBean.getMsg_code().equals("0000")) {

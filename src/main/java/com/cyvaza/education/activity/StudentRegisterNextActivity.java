@@ -279,8 +279,10 @@ public class StudentRegisterNextActivity extends AppCompatActivity implements Vi
 
                             // The depth of the pick decides which single id is written. A
                             // province-only pick sets province_id, a two-level pick sets city_id,
-                            // and a full pick sets area_id. The other two ids keep whatever
-                            // earlier picks left in them.
+                            // and a full pick sets area_id. The other two ids are cleared first.
+                            province_id = "";
+                            city_id = "";
+                            area_id = "";
                             if (second.equals("")&&third.equals("")){
                                 province_id = data1.get(selectedFirstIndex).getCode_id();
                             }else if (third.equals("")){
@@ -313,6 +315,7 @@ public class StudentRegisterNextActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(StudentRegisterNextActivity.this, "网络异常");
             }
         });
@@ -441,6 +444,7 @@ public class StudentRegisterNextActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(StudentRegisterNextActivity.this, "网络异常");
             }
         });
@@ -505,15 +509,17 @@ public class StudentRegisterNextActivity extends AppCompatActivity implements Vi
             param.put("country_id", "0");
             // Country is fixed. Only the province, city and area come from the picker.
             param.put("country_name", "中国");
-            // Province and city are always taken from the stored area indices. An area is added
+            // Province is always taken from the stored area indices, and the city only when the
+            // province has cities. An area is added
             // only when the picked city has areas (the picker's third label is then non-empty).
             param.put("province_id", data1.get(selectedFirstIndex).getCode_id());
             param.put("province_name", data1.get(selectedFirstIndex).getCode_name());
-            param.put("city_id", data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id());
-            param.put("city_name", data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_name());
+            boolean noCity = data1.get(selectedFirstIndex).getCl().isEmpty();
+            param.put("city_id", noCity ? "" : data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id());
+            param.put("city_name", noCity ? "" : data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_name());
             // The area fields are sent as empty strings rather than left out, so the request
             // always carries the same keys.
-            if (data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().isEmpty()) {
+            if (noCity || data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().isEmpty()) {
                 param.put("area_id", "");
                 param.put("area_name", "");
             } else {
@@ -554,6 +560,7 @@ public class StudentRegisterNextActivity extends AppCompatActivity implements Vi
                 @Override
                 public void onError(Exception e) {
                     //网络异常
+                    ToastUtil.getShortToastByString(StudentRegisterNextActivity.this, "网络异常");
                 }
             });
 

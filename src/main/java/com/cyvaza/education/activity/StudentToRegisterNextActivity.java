@@ -251,9 +251,11 @@ public class StudentToRegisterNextActivity extends AppCompatActivity implements 
                             // area. Until it is chosen again, the register button stops at the
                             // school check.
                             iibClass.setMessageText("");
-                            // Each pick writes only one of the three ids. The other two keep
-                            // whatever earlier picks left in them, so the checks that test the ids
-                            // pass as soon as any one of them is non-empty.
+                            // Each pick clears the city and area ids and then writes one of the
+                            // three ids, so the checks that test the ids pass as soon as any one of
+                            // them is non-empty.
+                            city_id = "";
+                            area_id = "";
                             if(second.equals("")){  //判断三级联动 到底是否有下级数据，有就保存第三级的id，没有就第二级的id
                                     province_id = data1.get(selectedFirstIndex).getCode_id();
                             }else if(third.equals("")){
@@ -429,13 +431,14 @@ public class StudentToRegisterNextActivity extends AppCompatActivity implements 
             map.put("update_type","6");
             map.put("country_id","0");
             map.put("country_name","中国");
-            // Province and city are always read by saved index. This needs the chosen province to
-            // have at least one city entry at selectedSecondIndex.
+            // Province and city are read by saved index. A province without cities sends empty
+            // city and area values.
             map.put("province_id",data1.get(selectedFirstIndex).getCode_id());
             map.put("province_name",data1.get(selectedFirstIndex).getCode_name());
-            map.put("city_id",data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id());
-            map.put("city_name",data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_name());
-            if(data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().isEmpty()){
+            boolean noCity = data1.get(selectedFirstIndex).getCl().isEmpty();
+            map.put("city_id",noCity ? "" : data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_id());
+            map.put("city_name",noCity ? "" : data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCode_name());
+            if(noCity || data1.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().isEmpty()){
                 map.put("area_id","");
                 map.put("area_name","");
             }else {

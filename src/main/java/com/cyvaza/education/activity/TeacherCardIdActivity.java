@@ -195,6 +195,7 @@ public class TeacherCardIdActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(context, "网络异常");
             }
         });

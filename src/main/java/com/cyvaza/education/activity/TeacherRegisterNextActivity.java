@@ -329,10 +329,12 @@ public class TeacherRegisterNextActivity extends AppCompatActivity implements Vi
                 // the same node of datasList at the saved indices.
                 map.put("class_id_one_t",datasList.get(selectedFirstIndex).getClass_id());
                 map.put("class_id_one_name_t",datasList.get(selectedFirstIndex).getClass_name());
-                map.put("class_id_two_t",datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getClass_id());
-                map.put("class_id_two_name_t",datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getClass_name());
-                map.put("class_id_three_t",datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getClass_id());
-                map.put("class_id_three_name_t",datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getClass_name());
+                boolean hasSecond = datasList.get(selectedFirstIndex).getCl().size() != 0;
+                boolean hasThird = hasSecond && datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().size() != 0;
+                map.put("class_id_two_t",hasSecond ? datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getClass_id() : "");
+                map.put("class_id_two_name_t",hasSecond ? datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getClass_name() : "");
+                map.put("class_id_three_t",hasThird ? datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getClass_id() : "");
+                map.put("class_id_three_name_t",hasThird ? datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getClass_name() : "");
 
 
                 // The password checks above must all pass before this request is sent. Network

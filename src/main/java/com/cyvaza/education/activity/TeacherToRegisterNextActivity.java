@@ -259,7 +259,8 @@ public class TeacherToRegisterNextActivity extends AppCompatActivity implements 
 
             @Override
             public void onError(Exception ex) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(TeacherToRegisterNextActivity.this, "网络异常");
             }
         });
 
@@ -294,10 +295,12 @@ public class TeacherToRegisterNextActivity extends AppCompatActivity implements 
             // between picking and registering.
             map.put("class_id_one_t", datasList.get(selectedFirstIndex).getClass_id());
             map.put("class_id_one_name_t", datasList.get(selectedFirstIndex).getClass_name());
-            map.put("class_id_two_t", datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getClass_id());
-            map.put("class_id_two_name_t", datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getClass_name());
-            map.put("class_id_three_t", datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getClass_id());
-            map.put("class_id_three_name_t", datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getClass_name());
+            boolean hasTwo = datasList.get(selectedFirstIndex).getCl().size() > 0;
+            boolean hasThree = hasTwo && datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().size() > 0;
+            map.put("class_id_two_t", hasTwo ? datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getClass_id() : "");
+            map.put("class_id_two_name_t", hasTwo ? datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getClass_name() : "");
+            map.put("class_id_three_t", hasThree ? datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getClass_id() : "");
+            map.put("class_id_three_name_t", hasThree ? datasList.get(selectedFirstIndex).getCl().get(selectedSecondIndex).getCl().get(selectedThirdIndex).getClass_name() : "");
 
 
             String url = "https://edu.example/teach_us";        // 网址

@@ -158,10 +158,10 @@ public class TodayBradcastDetailActivity extends AppCompatActivity implements Vi
 				DetailHanoutDataBase json = GsonUtil.parseJsonWithGson(date,
 						DetailHanoutDataBase.class);
 
-				// On success only the first data entry is used, so the response must hold at least
-				// one. The audience screen is started with its room id before the channel fields
+				// On success only the first data entry is used; an empty list is skipped. The
+				// audience screen is started with its room id before the channel fields
 				// are stored.
-				if (json.getMsg_code().equals("0000")) {
+				if (json.getMsg_code().equals("0000") && json.getData() != null && !json.getData().isEmpty()) {
 					DetailHanoutDataBase.DataBean  bean = json.getData().get(0);
 					AudienceActivity.start(TodayBradcastDetailActivity.this,bean.getRoomid());
 					sharedPreferenceutils.setRoomid(bean.getRoomid());

@@ -16,6 +16,7 @@ import com.cyvaza.education.util.OkgoUtils;
 import com.cyvaza.education.util.PasswordView;
 import com.cyvaza.education.util.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
@@ -98,7 +99,7 @@ public class VerifyPasswordActivity extends AppCompatActivity {
                                 RegisterBackBean registerBackBean = GsonUtil.parseJsonWithGson(data, RegisterBackBean.class);
                                 if (registerBackBean.getMsg_code().equals("0000")){
                                     //说明密码正确
-                                    if(isOpenPay != null && gold_num_current+beforeGold_current!=orderPrice_current){
+                                    if(isOpenPay != null && BigDecimal.valueOf(gold_num_current).add(BigDecimal.valueOf(beforeGold_current)).compareTo(BigDecimal.valueOf(orderPrice_current))!=0){
                                         //从支付好友页面或支付订单点击进来，且金币额度与订单金额不符
                                         //跳转到支付页面
                                         Intent intent=new Intent(VerifyPasswordActivity.this,StudentPayActivity.class);
@@ -142,7 +143,7 @@ public class VerifyPasswordActivity extends AppCompatActivity {
                                                 "00102", "https://edu.example/pay", params, new UrlDataCallBack() {
                                                     // Keeps the last parsed response so onError can show
                                                     // its message. It stays null if the error comes
-                                                    // before any data, and then nothing is shown.
+                                                    // before any data, and then a general message is shown.
                                                     private WxPayOrderBaseBean wxPayOrderBaseBean;
 
                                                     @Override
@@ -158,6 +159,8 @@ public class VerifyPasswordActivity extends AppCompatActivity {
                                                         //请求失败时可能还没有返回数据
                                                         if (wxPayOrderBaseBean != null) {
                                                             ToastUtil.getShortToastByString(VerifyPasswordActivity.this, wxPayOrderBaseBean.getMsg());
+                                                        } else {
+                                                            ToastUtil.getShortToastByString(VerifyPasswordActivity.this, "网络异常");
                                                         }
                                                     }
                                                 });
@@ -175,9 +178,10 @@ public class VerifyPasswordActivity extends AppCompatActivity {
                             @Override
                             public void retrunBitmap(Bitmap bitmap) {
                             }
-                            // A failed verification request shows nothing to the user.
+                            // A failed verification request shows a general message to the user.
                             @Override
                             public void onError(Exception e) {
+                                ToastUtil.getShortToastByString(VerifyPasswordActivity.this, "网络异常");
                             }
                         });
             }

@@ -187,6 +187,15 @@ public class VipDetailActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mVideoView != null && mSeekPosition > 0) {
+            mVideoView.seekTo(mSeekPosition);
+            mSeekPosition = 0;
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // The position is recorded only while playing. Otherwise the previous value is kept.

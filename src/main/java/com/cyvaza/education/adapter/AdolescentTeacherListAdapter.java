@@ -143,6 +143,8 @@ public class AdolescentTeacherListAdapter extends BaseAdapter {
                     viewHolder.img_rank1.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.xing_four));
                 } else if (assess.equals("5.00")) {
                     viewHolder.img_rank1.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.xing_five));
+                } else {
+                    viewHolder.img_rank1.setImageDrawable(null);
                 }
 
                 viewHolder.tv_introduction1.setText(datas.get(position * 2 + b).getTeacher_context());
@@ -150,6 +152,8 @@ public class AdolescentTeacherListAdapter extends BaseAdapter {
                 if (datas.get(position * 2 + b).getUser_img_url() != null) {
                     Glide.with(mContext).load(datas.get(position * 2 + b).getUser_img_url()).into(viewHolder.iv_header1);
 
+                } else {
+                    Glide.with(mContext).load(R.mipmap.defaultheader).into(viewHolder.iv_header1);
                 }
 
                 // jy_type "2" hides the button; any other value shows it and wires the click.
@@ -224,11 +228,15 @@ public class AdolescentTeacherListAdapter extends BaseAdapter {
                         viewHolder.img_rank.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.xing_four));
                     } else if (assess.equals("5.00")) {
                         viewHolder.img_rank.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.xing_five));
+                    } else {
+                        viewHolder.img_rank.setImageDrawable(null);
                     }
 
                     if (datas.get(position * 2 + b).getUser_img_url() != null) {
                         Glide.with(mContext).load(datas.get(position * 2 + b).getUser_img_url()).into(viewHolder.iv_header);
 
+                    } else {
+                        Glide.with(mContext).load(R.mipmap.defaultheader).into(viewHolder.iv_header);
                     }
 
                     // Same jy_type rule as the first card.

@@ -56,6 +56,8 @@ public class AllFriendAdapter extends RecyclerView.Adapter<AllFriendAdapter.View
         if (datas.get(position).getUser_img_url() != null) {
             Glide.with(mContext).load(datas.get(position).getUser_img_url()).into(viewHolder.iv_header);
 
+        } else {
+            Glide.with(mContext).load(R.mipmap.defaultheader).into(viewHolder.iv_header);
         }
         if (mOnItemClickLitener != null) {
             //为选择按钮设置监听器

@@ -78,9 +78,11 @@ public class ClassAskAdapter extends RecyclerView.Adapter<ClassAskAdapter.ViewHo
         viewHolder.tv_class.setText(dataBeans.get(position).getClass_id_two_name());
         viewHolder.tv_money.setText(dataBeans.get(position).getCf_money());
         viewHolder.tv_time.setText(dataBeans.get(position).getCf_hour_text());
-        // Glide is only called when the item has an image URL.
+        // Without an image URL the default header is loaded.
         if (dataBeans.get(position).getUser_img_url() != null) {
             Glide.with(mContext).load(dataBeans.get(position).getUser_img_url()).into(viewHolder.iv_header1);
+        } else {
+            Glide.with(mContext).load(R.mipmap.defaultheader).into(viewHolder.iv_header1);
         }
 
         // The tag holds the adapter position at bind time so the click handler can read it back.
@@ -90,10 +92,11 @@ public class ClassAskAdapter extends RecyclerView.Adapter<ClassAskAdapter.ViewHo
         // Exact string match on "1". Any other state greys the button and removes its
         // listener; null throws.
         if (dataBean.getCf_msg_state().equals("1")) {
+            viewHolder.btn_teach.setBackgroundResource(R.color.system_green);
             viewHolder.btn_teach.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    int positions = (Integer) view.getTag();
+                    final int positions = (Integer) view.getTag();
                     AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
                     dialog.setTitle("您确认要接受订单吗?");
                     dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -113,8 +116,10 @@ public class ClassAskAdapter extends RecyclerView.Adapter<ClassAskAdapter.ViewHo
                                     classAskBaseBean = GsonUtil.parseJsonWithGson(body, ClassAskBaseBean.class);
                                     // Any reply that reaches retrunData greys the button, and the
                                     // toast shows the server's msg.
-                                    viewHolder.btn_teach.setBackgroundResource(R.drawable.gery_corner_shap);
-                                    viewHolder.btn_teach.setOnClickListener(null);
+                                    if (Integer.valueOf(positions).equals(viewHolder.btn_teach.getTag())) {
+                                        viewHolder.btn_teach.setBackgroundResource(R.drawable.gery_corner_shap);
+                                        viewHolder.btn_teach.setOnClickListener(null);
+                                    }
                                     ToastUtil.getShortToastByString(mContext, classAskBaseBean.getMsg());
                                 }
 

@@ -88,7 +88,7 @@ public class ClassRunningAdapter extends RecyclerView.Adapter<ClassRunningAdapte
             viewHolder.btn_teach.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    int positions = (Integer) view.getTag();
+                    final int positions = (Integer) view.getTag();
                     AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
                     dialog.setTitle("您确认要接受订单吗?");
                     dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -108,7 +108,10 @@ public class ClassRunningAdapter extends RecyclerView.Adapter<ClassRunningAdapte
                                     classAskBaseBean = GsonUtil.parseJsonWithGson(body, ClassAskBaseBean.class);
                                     // The button turns grey on any reply, and msg from the reply
                                     // is shown as a toast.
-                                    viewHolder.btn_teach.setBackgroundResource(R.drawable.gery_corner_shap);
+                                    if (Integer.valueOf(positions).equals(viewHolder.btn_teach.getTag())) {
+                                        viewHolder.btn_teach.setBackgroundResource(R.drawable.gery_corner_shap);
+                                        viewHolder.btn_teach.setOnClickListener(null);
+                                    }
                                     ToastUtil.getShortToastByString(mContext, classAskBaseBean.getMsg());
                                 }
 
@@ -132,6 +135,7 @@ public class ClassRunningAdapter extends RecyclerView.Adapter<ClassRunningAdapte
             });
         } else {
             viewHolder.btn_teach.setBackgroundResource(R.drawable.gery_corner_shap);
+            viewHolder.btn_teach.setOnClickListener(null);
         }
 
 

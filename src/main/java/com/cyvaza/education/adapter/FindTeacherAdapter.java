@@ -81,9 +81,11 @@ private OnItemClickListener mOnItemClickLitener;
         viewHolder. tvRank.setText("评分:"+datas.get(position).getAssess());
         viewHolder.tvLocation.setText("距离:"+datas.get(position).getMi());
 
-        // Glide is called only for a non-null URL. An empty string still reaches Glide.
+        // A null URL loads the default header. An empty string still reaches Glide.
         if (datas.get(position).getUser_img_url()!=null){
             Glide.with(mContext).load(datas.get(position).getUser_img_url()).into(viewHolder.iv_circle_header);
+        } else {
+            Glide.with(mContext).load(R.mipmap.defaultheader).into(viewHolder.iv_circle_header);
         }
         // Only a listener set before getView runs is attached to tvLink; the position passed is
         // the one bound here.
@@ -91,7 +93,7 @@ private OnItemClickListener mOnItemClickLitener;
             viewHolder.tvLink.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(viewHolder. tvLink,position);
+                    mOnItemClickLitener.onItemClick(v,position);
                 }
             });
         }

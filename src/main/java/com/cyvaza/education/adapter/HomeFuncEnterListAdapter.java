@@ -61,10 +61,12 @@ public class HomeFuncEnterListAdapter extends RecyclerView.Adapter<HomeFuncEnter
         if (datas.get(position)instanceof HomeTitleBarBaseBean.Data6Bean){//首页功能入口
             HomeTitleBarBaseBean.Data6Bean data6Bean = (HomeTitleBarBaseBean.Data6Bean) datas.get(position);
         viewHolder.tv_item.setText(data6Bean.getName());
-            // The icon loads only when text1 is neither null nor empty.
+            // A null or empty text1 loads the default icon.
             if (data6Bean.getText1() != null && !"".equals(data6Bean.getText1())){
                 Glide.with(mContext).load(data6Bean.getText1()).into(viewHolder.iv_item);
 
+            } else {
+                Glide.with(mContext).load(R.mipmap.ic_launcher).into(viewHolder.iv_item);
             }
             if (mOnItemClickLitener!=null){
                 // The tag stores the position at bind time. A click reports that position, which
@@ -84,6 +86,8 @@ public class HomeFuncEnterListAdapter extends RecyclerView.Adapter<HomeFuncEnter
             viewHolder.tv_item.setText(data3Bean.getName());
             if (data3Bean.getText1() != null && !"".equals(data3Bean.getText1())) {
                 Glide.with(mContext).load(data3Bean.getText1()).into(viewHolder.iv_item);
+            } else {
+                Glide.with(mContext).load(R.mipmap.ic_launcher).into(viewHolder.iv_item);
             }
             if (mOnItemClickLitener != null) {
                 viewHolder.item.setTag(position);

@@ -53,6 +53,8 @@ public class HomeHomeWorkListAdapter extends RecyclerView.Adapter<HomeHomeWorkLi
         viewHolder.tv_book_name.setText(datas.get(position).getName());
         if(datas.get(position).getText1()!=null){
             Glide.with(mContext).load(datas.get(position).getText1()  ).into(viewHolder.iv_taoti);
+        }else{
+            Glide.with(mContext).load((String) null).into(viewHolder.iv_taoti);
         }
     }
 

@@ -95,7 +95,7 @@ public class HomeNotesAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     // This reports the position captured at this bind. Rebinding the view installs
                     // a new handler with the new position.
-                    mOnItemClickLitener.onItemClick(viewHolder.rl_item,position);
+                    mOnItemClickLitener.onItemClick(view,position);
                 }
             });
         }

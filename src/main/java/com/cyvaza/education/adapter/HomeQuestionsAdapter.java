@@ -95,7 +95,7 @@ public class HomeQuestionsAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     // The position is the one captured at this bind. Each rebind replaces the
                     // handler with the current position.
-                    mOnItemClickLitener.onItemClick(viewHolder.rl_item,position);
+                    mOnItemClickLitener.onItemClick(view,position);
                 }
             });
         }

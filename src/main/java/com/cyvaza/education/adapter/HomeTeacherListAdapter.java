@@ -72,9 +72,11 @@ public class HomeTeacherListAdapter extends RecyclerView.Adapter<HomeTeacherList
                     viewHolder.tv_order_num.setText("订单0");
                 }
                 viewHolder.tv_introduction.setText("简介"+datas.get(position).getTeacher_context());
-                // Without an avatar URL, the image view keeps whatever it showed before.
+                // Without an avatar URL, the default header is loaded.
                 if(datas.get(position).getUser_img_url()!=null){
                     Glide.with(mContext).load(datas.get(position).getUser_img_url()  ).into(viewHolder.iv_header);
+                }else{
+                    Glide.with(mContext).load(R.mipmap.defaultheader).into(viewHolder.iv_header);
                 }
                 viewHolder.button.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -32,8 +32,10 @@ import com.cyvaza.education.util.ToastUtil;
 import demo.contact.activity.UserProfileActivity;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 教师首页的adapter
@@ -53,10 +55,14 @@ public class HomeTeacherRecommendAdapter extends
     private ClassAskBaseBean classAskBaseBean;
     private int size;
     /**
-     * Shared by all rows. Each bind of a class row and each tap on btn_teach overwrites it, and
-     * the confirm dialog reads whatever it holds when the positive button is pressed.
+     * Shared by all rows. Each bind of a class row overwrites it. A tap on btn_teach keeps its
+     * own copy of the tapped row for the confirm dialog.
      */
     private TeacherClassRequestBean.DataBean dataBean;
+    /**
+     * cf_ids of orders that got a reply to the accept request, so a rebind keeps them greyed.
+     */
+    private final Set<String> acceptedCfIds = new HashSet<String>();
     /**
      * Scratch index into dataBeans, rewritten on every bind. Click handlers read their row index
      * from view tags, not from this field.
@@ -178,8 +184,8 @@ public class HomeTeacherRecommendAdapter extends
                 viewHolder.tv_teach_times.setText("辅导次数:0");
             }
             // getAssess() must be non-null. The checks run from "1" upward and the first digit
-            // found wins, so "15" gives one star. If no digit from 1 to 5 appears, the image this
-            // holder showed before stays.
+            // found wins, so "15" gives one star. If no digit from 1 to 5 appears, no star image is
+            // shown.
             String assess = datas.get(position).getAssess();
             if (assess.contains("1")) {
                 viewHolder.tv_rank.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.xing_one));
@@ -191,9 +197,13 @@ public class HomeTeacherRecommendAdapter extends
                 viewHolder.tv_rank.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.xing_four));
             } else if (assess.contains("5")) {
                 viewHolder.tv_rank.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.xing_five));
+            } else {
+                viewHolder.tv_rank.setImageDrawable(null);
             }
             if (datas.get(position).getUser_img_url() != null) {
                 Glide.with(mContext).load(datas.get(position).getUser_img_url()).into(viewHolder.iv_header);
+            } else {
+                Glide.with(mContext).load(R.mipmap.defaultheader).into(viewHolder.iv_header);
             }
             // The row index travels in the tag, so the click handler looks up the teacher this
             // view was bound for.
@@ -230,6 +240,8 @@ public class HomeTeacherRecommendAdapter extends
             viewHolder.tv_username1.setText(dataBeans.get(pos).getUser_name());
             if (dataBeans.get(pos).getUser_img_url() != null) {
                 Glide.with(mContext).load(dataBeans.get(pos).getUser_img_url()).into(viewHolder.iv_header1);
+            } else {
+                Glide.with(mContext).load(R.mipmap.defaultheader).into(viewHolder.iv_header1);
             }
             // Opens the full class list and needs no row data.
             viewHolder.tv_teacher_more2.setOnClickListener(new View.OnClickListener() {
@@ -243,9 +255,9 @@ public class HomeTeacherRecommendAdapter extends
             viewHolder.btn_teach.setTag(pos);
             dataBean = dataBeans.get(pos);
             viewHolder.btn_teach.setText(dataBean.getCf_button_text());
-            // getCf_msg_state() must be non-null. Only state "1" gets the confirm dialog; any
-            // other state only greys the button.
-            if (dataBean.getCf_msg_state().equals("1")) {
+            // getCf_msg_state() must be non-null. Only state "1" orders not yet answered here get
+            // the confirm dialog; any other order only greys the button.
+            if (dataBean.getCf_msg_state().equals("1") && !acceptedCfIds.contains(dataBean.getCf_id())) {
                 viewHolder.btn_teach.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -253,7 +265,7 @@ public class HomeTeacherRecommendAdapter extends
                         // The row is re-read from the tag, so the dialog acts on the tapped order
                         // rather than on the row bound last.
                         final int pos = (int)v.getTag();
-                        dataBean = dataBeans.get(pos);
+                        final TeacherClassRequestBean.DataBean dataBean = dataBeans.get(pos);
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                         builder.setTitle("您确认要接受订单吗?");
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -261,7 +273,7 @@ public class HomeTeacherRecommendAdapter extends
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 // The request sends the order's cf_id with cf_type "2".
                                 Map<String, String> param = new HashMap<String, String>();
-                                String cf_id = dataBean.getCf_id();
+                                final String cf_id = dataBean.getCf_id();
                                 param.put("cf_id", cf_id);
                                 param.put("cf_type", "2");
                                 new OkgoUtils().contentWeb(mContext, "01004", "https://api.school.example/teach_cf", param, new UrlDataCallBack() {
@@ -269,11 +281,15 @@ public class HomeTeacherRecommendAdapter extends
                                     public void retrunData(String data) {
                                         Log.i("ClassAskAdapter", "retrunData: " + data);
                                         classAskBaseBean = GsonUtil.parseJsonWithGson(data, ClassAskBaseBean.class);
-                                        // The button is greyed and stops acting, and the reply's msg
-                                        // is shown, after any reply. onError does nothing, so a
-                                        // failed request leaves the button as it was.
-                                        viewHolder.btn_teach.setBackgroundResource(R.drawable.gery_corner_shap);
-                                        viewHolder.btn_teach.setOnClickListener(null);
+                                        // The button is greyed and stops acting (if this holder still
+                                        // shows the order), and the reply's msg is shown, after any
+                                        // reply. onError does nothing, so a failed request leaves the
+                                        // button as it was.
+                                        acceptedCfIds.add(cf_id);
+                                        if ((int) viewHolder.btn_teach.getTag() == pos) {
+                                            viewHolder.btn_teach.setBackgroundResource(R.drawable.gery_corner_shap);
+                                            viewHolder.btn_teach.setOnClickListener(null);
+                                        }
                                         ToastUtil.getShortToastByString(mContext, classAskBaseBean.getMsg());
                                     }
 

@@ -92,7 +92,7 @@ public class MineAllLiveRecyclerAdapter extends BaseAdapter {
         viewHolder.ivLive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnItemClickLitener.onItemClick(viewHolder.ivLive,position);
+                mOnItemClickLitener.onItemClick(v,position);
 
             }
         });

@@ -111,7 +111,7 @@ public class MineAllOrderRecyclerAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // position is final, so each handler reports the row it was bound for.
-                    mOnItemClickLitener.onItemClick(viewHolder.ll_itme, position);
+                    mOnItemClickLitener.onItemClick(v, position);
                 }
             });
         }

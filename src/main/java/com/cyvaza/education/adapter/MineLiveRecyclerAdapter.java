@@ -93,7 +93,7 @@ public class MineLiveRecyclerAdapter extends BaseAdapter {
             viewHolder.ivLive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(viewHolder.ivLive,position);
+                    mOnItemClickLitener.onItemClick(v,position);
 
                 }
             });

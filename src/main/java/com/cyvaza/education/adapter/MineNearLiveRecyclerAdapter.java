@@ -77,7 +77,7 @@ public class MineNearLiveRecyclerAdapter extends BaseAdapter {
             viewHolder.ivLive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(viewHolder.ivLive, position);
+                    mOnItemClickLitener.onItemClick(v, position);
                 }
             });
         }

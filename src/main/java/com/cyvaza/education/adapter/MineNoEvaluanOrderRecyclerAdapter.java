@@ -134,7 +134,7 @@ public class MineNoEvaluanOrderRecyclerAdapter extends BaseAdapter {
             viewHolder.ll_itme.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(viewHolder.ll_itme, position);
+                    mOnItemClickLitener.onItemClick(v, position);
                 }
             });
         }

@@ -130,7 +130,7 @@ public class MineNoProcessOrderRecyclerAdapter extends BaseAdapter {
             viewHolder.ll_itme.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(viewHolder.ll_itme, position);
+                    mOnItemClickLitener.onItemClick(v, position);
                 }
             });
         }

@@ -78,7 +78,7 @@ public class MinePastLiveRecyclerAdapter extends BaseAdapter {
             viewHolder.ivLive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(viewHolder.ivLive, position);
+                    mOnItemClickLitener.onItemClick(v, position);
                 }
             });
         }

@@ -136,7 +136,7 @@ public class MineRunOrderRecyclerAdapter extends BaseAdapter {
             viewHolder.ll_itme.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(viewHolder.ll_itme, position);
+                    mOnItemClickLitener.onItemClick(v, position);
                 }
             });
         }

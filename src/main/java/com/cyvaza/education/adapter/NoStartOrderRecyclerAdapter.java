@@ -126,7 +126,7 @@ public class NoStartOrderRecyclerAdapter extends BaseAdapter {
                     viewHolder.ll_item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mOnItemClickLitener.onItemClick(viewHolder.ll_item, position);
+                            mOnItemClickLitener.onItemClick(v, position);
                         }
                     });
         }

@@ -153,7 +153,7 @@ public class PlaybackBroadcastAdapter extends BaseAdapter {
                 viewHolder.tv_pople.setVisibility(View.VISIBLE);
                 // State "4" uses the "人报名" suffix and shows the broadcast_car icon.
                 viewHolder.tv_pople.setText(dataBean.getClass_num()+"人报名");
-                viewHolder.tv_state.setText(dataBean.getCf_state());
+                viewHolder.tv_state.setText(dataBean.getUser_name());
                 viewHolder.ll_state.setBackgroundResource(R.drawable.today_broadcast_order_bg);
                 viewHolder.img_state.setVisibility(View.VISIBLE);
                 viewHolder.img_state.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.broadcast_car));
@@ -198,7 +198,7 @@ public class PlaybackBroadcastAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         int pos= (int) v.getTag();
-                        mOnItemClickLitener.onItemClick(viewHolder.ll_teacher_search_title, pos);
+                        mOnItemClickLitener.onItemClick(v, pos);
                     }
                 });
             }
@@ -210,7 +210,7 @@ public class PlaybackBroadcastAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         int pos= (int) v.getTag();
-                        mOnStateClickListener.onItemClick(viewHolder.ll_state, pos);
+                        mOnStateClickListener.onItemClick(v, pos);
                     }
                 });
             }

@@ -185,8 +185,11 @@ public class LiveTest {
         assertEquals("12", d.lastIntent().getStringExtra("user_id_teacher"));
         assertEquals("1", d.lastIntent().getStringExtra("operate_type"));
         ok(d.back());
-        // The row's state block does what its title does.
-        ok(d.tap("4"));
+        // The row's state block (it shows the teacher) does what its title does.
+        int row = 0;
+        while (!rowText(d, "xListView", row, R.id.tv_title).equals("高一英语阅读回放")) row++;
+        assertEquals("陈老师", rowText(d, "xListView", row, R.id.tv_state));
+        ok(d.tap("tv_state", row));
         assertTrue(d.screen().contains("直播需要付费，是否付费"));
         ok(d.tap("不了"));
         ok(d.tap("一年级数学回放:认识图形"));

@@ -118,7 +118,7 @@ public class RunningOrderRecyclerAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     
-                    mOnItemClickLitener.onItemClick(viewHolder.ll_itme, position);
+                    mOnItemClickLitener.onItemClick(v, position);
                 }
             });
         }

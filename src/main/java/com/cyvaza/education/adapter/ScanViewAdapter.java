@@ -69,8 +69,8 @@ public class ScanViewAdapter extends PageAdapter {
             option_content = (TextView) view.findViewById(R.id
                     .option_content);
 
-            // onClickListener reads this field, so it always holds the question bound most
-            // recently.
+            // This field always holds the question bound most recently; each option row keeps
+            // its own question in a tag.
             data= items.get(position - 1);
 
             // An unknown answer type sets no prefix text.
@@ -143,6 +143,8 @@ public class ScanViewAdapter extends PageAdapter {
         vh.option_content.setText(contentlist.get(i).toString());
         // 设置响应事件
         vh.rl_option.setOnClickListener(onClickListener);
+        vh.rl_option.setTag(data);
+        view.setTag(vh);
         viewHolderList.add(vh);
         viewList.add(view);
     }
@@ -190,9 +192,10 @@ public class ScanViewAdapter extends PageAdapter {
         public void onClick(View v)
         {
             View view2 = (View) v.getParent();
-            int answer_option = Integer.parseInt(data.getAnswer_option());
+            int answer_option = Integer.parseInt(
+                    ((SimulationTestBaseBean.DataBean) v.getTag()).getAnswer_option());
             if ( (view2.getId() + 1)  == answer_option) {
-                ViewHolder v1 = viewHolderList.get(view2.getId());
+                ViewHolder v1 = (ViewHolder) view2.getTag();
                 v1.option_content.setText("正确");
                 Toast.makeText(context,"id="+view2.getId(),Toast.LENGTH_SHORT).show();
             }

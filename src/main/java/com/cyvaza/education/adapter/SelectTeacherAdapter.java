@@ -55,9 +55,11 @@ public class SelectTeacherAdapter extends RecyclerView.Adapter<SelectTeacherAdap
         viewHolder.tvTeacherAge.setText(datas.get(position).getTeacher_year() + "年教龄");
         viewHolder.tvRank.setText("评分:" + datas.get(position).getAssess());
         viewHolder.tvLocation.setText(datas.get(position).getMi());
-        // With a null URL no load is started, so the image view keeps whatever it showed before.
+        // A null URL loads the default header.
         if (datas.get(position).getUser_img_url() != null) {
             Glide.with(mContext).load(datas.get(position).getUser_img_url()).into(viewHolder.iv_circle_header);
+        } else {
+            Glide.with(mContext).load(R.mipmap.defaultheader).into(viewHolder.iv_circle_header);
         }
         // Both click handlers are attached only if an item listener was set, even though the row
         // handler does not call it.

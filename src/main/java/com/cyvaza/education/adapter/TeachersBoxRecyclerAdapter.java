@@ -70,9 +70,11 @@ public class TeachersBoxRecyclerAdapter extends RecyclerView.Adapter<TeachersBox
             viewHolder.tv_order_num.setText("0");//订单数
         }
         viewHolder.tv_introduction.setText(datas.get(position).getTeacher_context());
-        // A null URL skips loading entirely.
+        // A null URL loads the default header.
         if (datas.get(position).getUser_img_url()!=null) {
             Glide.with(mContext).load(datas.get(position).getUser_img_url()).thumbnail(0.1f).into(viewHolder.iv_header);
+        } else {
+            Glide.with(mContext).load(R.mipmap.defaultheader).into(viewHolder.iv_header);
         }
 
         // 如果设置了回调，则设置点击事件

@@ -170,7 +170,7 @@ public class TodayBroadcastAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         int pos = (int) v.getTag();
-                        mOnItemClickLitener.onItemClick(viewHolder.ll_teacher_search_title, pos);
+                        mOnItemClickLitener.onItemClick(v, pos);
                     }
                 });
             }
@@ -181,7 +181,7 @@ public class TodayBroadcastAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         int pos = (int) v.getTag();
-                        mOnStateClickListener.onItemClick(viewHolder.ll_state, pos);
+                        mOnStateClickListener.onItemClick(v, pos);
                     }
                 });
             }

@@ -103,7 +103,7 @@ public class VipCommentsRecyclerAdapter extends BaseAdapter {
             viewHolder.rl_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(viewHolder.rl_item, position);
+                    mOnItemClickLitener.onItemClick(v, position);
                 }
             });
         }

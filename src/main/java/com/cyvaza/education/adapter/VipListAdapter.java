@@ -90,6 +90,7 @@ public class VipListAdapter extends BaseAdapter {
             viewHolder.tv_money.setTextColor(Color.parseColor("#ffcb15"));
             viewHolder.tv_money.setText("免费");
         } else {
+            viewHolder.tv_money.setTextColor(mContext.getResources().getColor(R.color.system_green));
             viewHolder.tv_money.setText("¥ " + datas.get(position).getSeries_now_price());
         }
 
@@ -113,7 +114,7 @@ public class VipListAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // The callback gets the row layout and the position captured when the row was
                     // bound.
-                    mOnItemClickLitener.onItemClick(viewHolder.rl_item, position);
+                    mOnItemClickLitener.onItemClick(v, position);
                 }
             });
         }

@@ -24,8 +24,21 @@ import java.util.List;
 public class CalendarView extends ViewPager {
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
 
-    /** The adapter of the calendar last built by init(); notifyDataSetChanged() redraws the marks. */
+    /** The adapter of the attached calendar last built by init(); notifyDataSetChanged() redraws the marks. */
     public static PagerAdapter calendarPagerAdapter;
+
+    /** Takes the detached calendar's place, so a reply that arrives later notifies nothing. */
+    private static final PagerAdapter DETACHED = new PagerAdapter() {
+        @Override
+        public int getCount() {
+            return 0;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return false;
+        }
+    };
 
     private int[] startDate = {1970, 1};
     private int[] endDate = {2100, 12};
@@ -42,6 +55,22 @@ public class CalendarView extends ViewPager {
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if ((calendarPagerAdapter == null || calendarPagerAdapter == DETACHED) && getAdapter() instanceof MonthAdapter) {
+            calendarPagerAdapter = getAdapter();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (calendarPagerAdapter != null && calendarPagerAdapter == getAdapter()) {
+            calendarPagerAdapter = DETACHED;
+        }
+        super.onDetachedFromWindow();
     }
 
     public CalendarView setStartEndDate(String start, String end) {

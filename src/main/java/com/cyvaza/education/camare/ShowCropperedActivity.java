@@ -461,7 +461,8 @@ public class ShowCropperedActivity extends Activity implements View.OnClickListe
                                 Long long2 = Long.parseLong(__s);
                                 // A time earlier than now is displayed as the current time.
                                 if (Long.parseLong(__s) < Long.parseLong(__s1)) {
-                                    tvTime.setText(year1 + "-" + month1 + "-" + day1 + " " + hour1 + ":" + branch);
+                                    date = year1 + "-" + month1 + "-" + day1 + " " + hour1 + ":" + branch;
+                                    tvTime.setText(date);
                                 } else {
                                     tvTime.setText(date);
                                 }
@@ -627,7 +628,7 @@ public class ShowCropperedActivity extends Activity implements View.OnClickListe
             return;
         }
 
-        if (selectTime == null) {
+        if (TextUtils.isEmpty(selectTime)) {
             ToastUtil.getShortToastByString(this,"请选择查找老师时间");
             return;
         }
@@ -695,6 +696,7 @@ public class ShowCropperedActivity extends Activity implements View.OnClickListe
             @Override
             public void onError(Exception e) {
                 Log.i(TAG, "onError: "+e);
+                ToastUtil.getShortToastByString(ShowCropperedActivity.this,"网络异常");
             }
         });
 

@@ -57,6 +57,9 @@ private LinearLayout head;
      * Keeps the banner list by reference; the banner pager reads it on every page build and every
      * click.
      */
+    public AdolescentPsychologyFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public AdolescentPsychologyFragment(List<BannerBean.DataBean.JyImg4Bean> jy_img_4) {
         this.jy_img_4 = jy_img_4;
@@ -147,8 +150,8 @@ private LinearLayout head;
 
     }
     /**
-     * Sends id as of_user_id. Only msg_code "0000" changes the list or stops the refresh and load
-     * indicators.
+     * Sends id as of_user_id. Only msg_code "0000" changes the list; it or a network error stops
+     * the refresh and load indicators.
      */
     private void dataRespone(final String id){
 
@@ -180,8 +183,9 @@ private LinearLayout head;
 
             @Override
             public void onError(Exception ex) {
-                // Only a toast is shown here. The list and its indicators are left as they were.
+                // A toast is shown and the indicators are stopped. The list is left as it was.
                 ToastUtil.getShortToastByString(context, "网络异常");
+                onLoad();
             }
 
             @Override

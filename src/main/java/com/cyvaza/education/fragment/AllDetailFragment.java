@@ -181,6 +181,8 @@ public class AllDetailFragment extends Fragment implements XListView.IXListViewL
 					public void onError(Exception ex) {
 
 						WeiboDialogUtils.closeDialog(mWeiboDialog);
+						onLoad();
+						ToastUtil.getShortToastByString(getActivity(), "网络异常");
 					}
 
 					@Override

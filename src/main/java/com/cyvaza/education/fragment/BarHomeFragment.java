@@ -84,6 +84,9 @@ public class BarHomeFragment extends Fragment implements OnClickListener{
 		this.data6 = data6;
 	}
 
+	public BarHomeFragment() {
+	}
+
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -188,7 +188,7 @@ public class BarHomeTeacherFragment extends Fragment implements View.OnClickList
 
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtil.getShortToastByString(mContext, "网络异常");
                     }
                 });
         return datasList;

@@ -72,11 +72,14 @@ public class CallBookFragment extends Fragment {
         });
         // The replace is added to the back stack with a null name, so Back pops the contact list
         // out of callbooroot.
-        FragmentManager fmanager = getActivity().getSupportFragmentManager();
-        fragmentTransaction = fmanager.beginTransaction();
-        contactListFragment = new ContactListFragment();
-        fragmentTransaction.addToBackStack(null).replace(R.id.callbooroot, contactListFragment);
-        fragmentTransaction.commit();
+        FragmentManager fmanager = getChildFragmentManager();
+        contactListFragment = (ContactListFragment) fmanager.findFragmentById(R.id.callbooroot);
+        if (contactListFragment == null) {
+            fragmentTransaction = fmanager.beginTransaction();
+            contactListFragment = new ContactListFragment();
+            fragmentTransaction.addToBackStack(null).replace(R.id.callbooroot, contactListFragment);
+            fragmentTransaction.commit();
+        }
 
         fragmentManager = getActivity().getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
@@ -123,8 +126,8 @@ public class CallBookFragment extends Fragment {
      */
     public void MessageIn() {
         // 每次提交都需要新的事务
+        getChildFragmentManager().beginTransaction().hide(contactListFragment).commitAllowingStateLoss();
         transaction = fragmentManager.beginTransaction();
-        transaction.hide(contactListFragment);
         if (messageFragment == null) {
             messageFragment = new MessageFragment();
             transaction.add(R.id.content,messageFragment);

@@ -98,7 +98,9 @@ public class ClassAskFragment extends Fragment {
                 @Override
                 public void run() {
                     datasList.clear();
-                    classAskAdapter.notifyDataSetChanged();
+                    if (classAskAdapter != null) {
+                        classAskAdapter.notifyDataSetChanged();
+                    }
                     loadData();
 
                 }
@@ -116,6 +118,10 @@ public class ClassAskFragment extends Fragment {
                 public void run() {
                     // Uses the last row's cf_id as the paging key, so this needs at least one row
                     // in datasList.
+                    if (datasList.isEmpty()) {
+                        mRecyclerView.loadMoreFinish(false, true);
+                        return;
+                    }
                     dataRespone(datasList.get(datasList.size() - 1).getCf_id(), "");
                     classAskAdapter.notifyDataSetChanged();
 
@@ -154,16 +160,20 @@ public class ClassAskFragment extends Fragment {
                     List<TeacherClassRequestBean.DataBean> dataBeans = teacherClassRequestBean.getData();
                     // Each page is appended; a pull-down clears the rows before it reloads.
                     datasList.addAll(dataBeans);
-                    // Builds and sets a new adapter on every successful response. It wraps
+                    // Builds and sets the adapter on the first successful response for this view. It wraps
                     // datasList itself, so later changes to that list appear after
                     // notifyDataSetChanged.
-                    classAskAdapter = new ClassAskAdapter(getActivity(), datasList, 0);
-                    mRecyclerView.setAdapter(classAskAdapter);
-                    classAskAdapter.setOnItemClickLitener(getActivity(), new OnItemClickListener() {
-                        @Override
-                        public void onItemClick(View view, int position) {
-                        }
-                    });
+                    if (mRecyclerView.getAdapter() == null) {
+                        classAskAdapter = new ClassAskAdapter(getActivity(), datasList, 0);
+                        mRecyclerView.setAdapter(classAskAdapter);
+                        classAskAdapter.setOnItemClickLitener(getActivity(), new OnItemClickListener() {
+                            @Override
+                            public void onItemClick(View view, int position) {
+                            }
+                        });
+                    } else {
+                        classAskAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 

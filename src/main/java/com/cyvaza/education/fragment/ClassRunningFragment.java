@@ -117,7 +117,9 @@ public class ClassRunningFragment extends Fragment {
                 @Override
                 public void run() {
                     datasList.clear();
-                    classRunningAdapter.notifyDataSetChanged();
+                    if (classRunningAdapter != null) {
+                        classRunningAdapter.notifyDataSetChanged();
+                    }
                     loadData();
 
 
@@ -137,7 +139,9 @@ public class ClassRunningFragment extends Fragment {
                 public void run() {
                     // Load-more sends an empty cf_id, the same request as the first load.
                     dataRespone("");
-                    classRunningAdapter.notifyDataSetChanged();
+                    if (classRunningAdapter != null) {
+                        classRunningAdapter.notifyDataSetChanged();
+                    }
 
                     // dataEmpty=false and hasMore=true, so the footer never reports the end of the
                     // list.
@@ -187,10 +191,12 @@ public class ClassRunningFragment extends Fragment {
 
                 if(allOrederBaseBean.getMsg_code().equals("0000")){
                     // The empty view appears only when both the current list and the response are
-                    // empty. If rows exist and the response is empty, the else branch replaces
-                    // them with an empty list and hides tv_nodata.
-                    if (datasList.size() == 0 && allOrederBaseBean.getData().size() == 0) {
-                        tv_nodata.setVisibility(View.VISIBLE);
+                    // empty. If rows exist and the response is empty, the shown rows stay as they
+                    // are.
+                    if (allOrederBaseBean.getData().size() == 0) {
+                        if (datasList.size() == 0) {
+                            tv_nodata.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         // Replaces the field with a new list, so a reference returned by an
                         // earlier dataRespone call no longer sees updates.

@@ -44,8 +44,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private ViewPager viewPager;
     private ViewPagerAdapter viewPagerAdapter;
     /**
-     * Starts empty so the first successful response fills it. A later response leaves an existing
-     * title array as it is.
+     * Starts empty so the first successful response fills it. A later response refills it when
+     * its entry count differs.
      */
     private String[] titles = new String[0];
     /**
@@ -129,8 +129,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                     len = homeTitleBarBean.getData2().size();
                     data2 = homeTitleBarBean.getData2();
-                    // Titles are taken from data2 names only while the array is still empty.
-                    if (titles.length <= 0) {
+                    // Titles are taken from data2 names whenever the array length differs from data2.
+                    if (titles.length != len) {
                         titles = new String[len];
                         for (int i = 0; i < len; i++) {
                             HomeTitleBarBaseBean.Data2Bean simpleBean = data2.get(i);
@@ -194,7 +194,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         fragments.add(new ChildFragment());
                     }
                 }
-                viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+                viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
                 viewPager.setAdapter(viewPagerAdapter);
                 navitationFollowScrollLayout.setViewPager(getActivity(), titles, viewPager, R.color.color_font, R.color.system_green, 14, 14, 5, true, R.color.color_333333, 0.0f, 15.0f, 15.0f, 80);
                 navitationFollowScrollLayout.setBgLine(getActivity(), 1, R.color.inputbox_hint);
@@ -225,6 +225,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(getActivity(), "网络异常");
             }
         });

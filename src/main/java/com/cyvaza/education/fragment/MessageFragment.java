@@ -56,15 +56,18 @@ public class MessageFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        // The session list is added through the host activity's fragment manager into R.id.root,
-        // and a new instance is added every time this view is created.
-        FragmentManager fmanager = getActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = fmanager.beginTransaction();
-        callFragment = new SessionListFragment();
-        transaction.add(R.id.root, callFragment);
-        // Won't throw if the activity state was already saved, but then the add can be lost on
-        // restore.
-        transaction.commitAllowingStateLoss();
+        // The session list is added through this fragment's child fragment manager into R.id.root,
+        // and an existing instance is reused when this view is created again.
+        FragmentManager fmanager = getChildFragmentManager();
+        callFragment = (SessionListFragment) fmanager.findFragmentById(R.id.root);
+        if (callFragment == null) {
+            FragmentTransaction transaction = fmanager.beginTransaction();
+            callFragment = new SessionListFragment();
+            transaction.add(R.id.root, callFragment);
+            // Won't throw if the activity state was already saved, but then the add can be lost on
+            // restore.
+            transaction.commitAllowingStateLoss();
+        }
         return viewLayout;
     }
 

@@ -93,6 +93,8 @@ public class MineAllLiveFragment extends Fragment implements XListView.IXListVie
                     // Pages go 0, 1, 2…; after a refresh the first load-more asks for "1".
                     page_no++;
                     dataRespone(page_no + "");
+                } else {
+                    mListView.stopLoadMore();
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -117,6 +119,8 @@ public class MineAllLiveFragment extends Fragment implements XListView.IXListVie
                     mListView.stopLoadMore();
                 }else{
                     ToastUtil.getShortToastByString(getActivity(), mineTodayLiveBean.getMsg());
+                    mListView.stopRefresh();
+                    mListView.stopLoadMore();
                 }
             }
             @Override
@@ -124,9 +128,12 @@ public class MineAllLiveFragment extends Fragment implements XListView.IXListVie
 
             }
 
-            // Network errors change nothing and show nothing.
+            // Network errors leave the list as it was and stop the refresh and load-more indicators.
             @Override
             public void onError(Exception ex) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                mListView.stopRefresh();
+                mListView.stopLoadMore();
             }
         });
     }

@@ -302,7 +302,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onError(Exception ex) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
             }
         });
     }

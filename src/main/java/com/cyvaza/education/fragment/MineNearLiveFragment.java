@@ -43,6 +43,7 @@ public class MineNearLiveFragment extends Fragment implements XListView.IXListVi
     private Handler mHandler;
     private TextView tv_nodata;
     private int page_no;
+    private int request_seq;
     private Dialog mWeiboDialog;
 
     private SharedPreferenceutils sharedPreferenceutils;
@@ -95,6 +96,7 @@ public class MineNearLiveFragment extends Fragment implements XListView.IXListVi
                 // rows from earlier pages.
                 datasList.clear();
                 page_no = 0;
+                request_seq++;
                 dataRespone("0");
                 mListView.setAdapter(adapter);
             }
@@ -106,12 +108,13 @@ public class MineNearLiveFragment extends Fragment implements XListView.IXListVi
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page only advances while something is listed, so an empty list keeps page_no
-                // at its value. Example: after page 0 fills the list, page_no becomes 1 and "1" is
-                // sent.
+                // The next page is only requested while something is listed, so an empty list keeps
+                // page_no at its value. Example: after page 0 fills the list, "1" is sent and page_no
+                // becomes 1 once that page arrives.
                 if (datasList.size() > 0) {
-                    page_no = page_no + 1;
-                    dataRespone(page_no + "");
+                    dataRespone((page_no + 1) + "");
+                } else {
+                    onLoad();
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -130,20 +133,27 @@ public class MineNearLiveFragment extends Fragment implements XListView.IXListVi
         param.put("type", "2");
 
         WeiboDialogUtils.closeDialog(mWeiboDialog);
+        final int seq = request_seq;
+        final int requested_page = Integer.parseInt(city_id_data);
         OkgoUtils okgoUtils = new OkgoUtils();
         okgoUtils.contentWeb(getActivity(), "01294", "https://api.example/teach_channel_on", param, new UrlDataCallBack() {
             @Override
             public void retrunData(String result) {
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
+                if (seq != request_seq) {
+                    return;
+                }
                 mineTodayLiveBean = GsonUtil.parseJsonWithGson(result, MineTodayLiveBean.class);
                 // Rows are added only when msg_code is "0000". Any other code shows the server's
                 // msg as a toast and leaves the list unchanged.
                 if (mineTodayLiveBean.getMsg_code().equals("0000")) {
+                    page_no = requested_page;
                     datasList.addAll(mineTodayLiveBean.getData());
                     adapter.notifyDataSetChanged();
                     onLoad();
                 } else {
                     ToastUtil.getShortToastByString(getActivity(), mineTodayLiveBean.getMsg());
+                    onLoad();
                 }
 
             }
@@ -154,6 +164,9 @@ public class MineNearLiveFragment extends Fragment implements XListView.IXListVi
 
             @Override
             public void onError(Exception e) {
+                if (seq == request_seq) {
+                    onLoad();
+                }
             }
         });
     }

@@ -368,6 +368,7 @@ public class MineTeacherFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Exception e) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
             }
         });
     }

@@ -107,8 +107,7 @@ public class MineTodayLiveFragment extends Fragment implements XListView.IXListV
                 // page_no stays 0. Example: after a refresh, the first load-more sends "1" and the
                 // next sends "2".
                 if (datasList.size() > 0) {
-                    page_no++;
-                    dataRespone(page_no + "");
+                    dataRespone((page_no + 1) + "");
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -133,6 +132,7 @@ public class MineTodayLiveFragment extends Fragment implements XListView.IXListV
                 if (mineTodayLiveBean.getMsg_code().equals("0000")) {
                     // Rows are appended, so pages accumulate until the next refresh clears them.
                     datasList.addAll(mineTodayLiveBean.getData());
+                    page_no = Integer.parseInt(city_id_data);
                     adapter.notifyDataSetChanged();
                     onLoad();
                     // Reinstalled after every successful page. It reads datasList when tapped, so
@@ -172,7 +172,7 @@ public class MineTodayLiveFragment extends Fragment implements XListView.IXListV
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    ToastUtil.getShortToastByString(getActivity(), "网络异常");
                                 }
                             });
 
@@ -181,6 +181,7 @@ public class MineTodayLiveFragment extends Fragment implements XListView.IXListV
 
                 } else {
                     ToastUtil.getShortToastByString(getActivity(), mineTodayLiveBean.getMsg());
+                    onLoad();
                 }
 
             }
@@ -192,7 +193,9 @@ public class MineTodayLiveFragment extends Fragment implements XListView.IXListV
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                onLoad();
+                ToastUtil.getShortToastByString(getActivity(), "网络异常");
             }
         });
 

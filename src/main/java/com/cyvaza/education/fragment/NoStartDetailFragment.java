@@ -137,8 +137,12 @@ public class NoStartDetailFragment extends Fragment implements XListView.IXListV
             @Override
             public void retrunData(String data) {
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
+                onLoad();
                 noStartOrederBaseBean = GsonUtil.parseJsonWithGson(data, NoStartOrederBaseBean.class);
                 if (noStartOrederBaseBean.getMsg_code().equals("0000")) {
+                    if (cf_id.isEmpty()) {
+                        datasList.clear();
+                    }
                     // Pull-to-load stays enabled only while the latest response has rows. An empty
                     // page turns it off.
                     if (noStartOrederBaseBean.getData().size() > 0) {
@@ -201,7 +205,9 @@ public class NoStartDetailFragment extends Fragment implements XListView.IXListV
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                onLoad();
+                ToastUtil.getShortToastByString(getActivity(), "网络异常");
             }
         });
     }

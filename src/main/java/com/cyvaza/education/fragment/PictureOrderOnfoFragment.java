@@ -44,7 +44,7 @@ public class PictureOrderOnfoFragment extends Fragment implements View.OnClickLi
         vp = (ViewPager) view.findViewById(R.id.main_viewpager);
         ib_reback = (ImageButton) view.findViewById(R.id.ib_reback);
         ib_reback.setOnClickListener(this);
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         selectFragment = new SelectFragment();
         findTeacherFragment = new FindTeacherFragment();
         //按flag把传入的列表数据转交给两个子页面
@@ -75,6 +75,7 @@ public class PictureOrderOnfoFragment extends Fragment implements View.OnClickLi
         findTeacherFragment.setArguments(bundle);
         selectFragment.setArguments(bundle);
         // The add order fixes the page indices that ChangeGoodsBackgroud and onClick rely on.
+        list.clear();
         list.add(findTeacherFragment);
         list.add(selectFragment);
 

@@ -135,8 +135,8 @@ public class PlaybackBroadcastFragment extends Fragment implements XListView.IXL
             @Override
             public void retrunData(String data) {
                 PlaybackBroadcastBaseDean playbackBroadcastBaseDean = GsonUtil.parseJsonWithGson(data, PlaybackBroadcastBaseDean.class);
-                // Only a "0000" reply updates the list and stops the refresh and load-more
-                // indicators. A null msg_code throws here.
+                // Only a "0000" reply updates the list; every reply stops the refresh and
+                // load-more indicators. A null msg_code throws here.
                 if (playbackBroadcastBaseDean.getMsg_code().equals("0000")) {
                     //是否上拉加载
                     if (playbackBroadcastBaseDean.getData().size() > 0) {
@@ -147,8 +147,8 @@ public class PlaybackBroadcastFragment extends Fragment implements XListView.IXL
                     // Appends in both cases, because a refresh has already cleared the list.
                     datasList.addAll(playbackBroadcastBaseDean.getData());
                     adapter.notifyDataSetChanged();
-                    onLoad();
                 }
+                onLoad();
             }
 
             @Override
@@ -158,7 +158,7 @@ public class PlaybackBroadcastFragment extends Fragment implements XListView.IXL
 
             @Override
             public void onError(Exception ex) {
-
+                onLoad();
             }
         });
     }

@@ -73,6 +73,9 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
         this.jy_img_2 = jy_img_2;
     }
 
+    public PublicBroadcastScreenFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -120,6 +123,9 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
             public void onClick(View v) {
                 // leftIndex and rightIndex are used as indexes into baseDean's data tree, so the
                 // popup's lists must keep that tree's order.
+                if (screenPopupWindow == null) {
+                    return;
+                }
                 screenPopupWindow.popupshow(v);
                 screenPopupWindow.setOnLeftListViewItemSelectedListener(new ScreenPopupWindow.OnLeftListViewItemSelectedListener() {
                     @Override
@@ -168,6 +174,7 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
         // For example, five 300 px tabs on a 1080 px screen sum to 1500, so the strip scrolls 1500
         // - 1080 = 420 px.
         int chosenIndex = 0, horrizontalMove = 0;
+        mLlTittleContain.removeAllViews();
         if (data3 != null && data3.size() > 0) {
             //  获取LinearLayout
             if (mLlTittleContain != null && mLlTittleContain.getChildCount() > 0) {
@@ -266,6 +273,8 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
                 // no request is sent.
                 if(list.size()>0){
                     dataRespone(list.get(list.size()-1).getCf_id());
+                } else {
+                    onLoad();
                 }
             }
         }, 0);
@@ -328,6 +337,7 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
                     onLoad();
                 } else {
                     ToastUtil.getLongToastByString(getActivity(), publicBroadcastBaseBaen.getMsg());
+                    onLoad();
                 }
             }
 
@@ -338,7 +348,7 @@ public class PublicBroadcastScreenFragment extends Fragment implements XListView
 
             @Override
             public void onError(Exception e) {
-
+                onLoad();
             }
         });
 

@@ -29,10 +29,10 @@ public class ReadFragment extends Fragment {
     private TextView content, option_content, option, answer_text, real_option;
     private ImageView option_img;
     /**
-     * This field is static, so every ReadFragment uses the pager passed to the most recent
-     * newInstance call.
+     * Each ReadFragment uses the pager passed to its newInstance call, or else the pager that
+     * holds its view.
      */
-    private static ViewPager readerViewPager;
+    private ViewPager readerViewPager;
     private LinearLayout ll_option, ll_answer_text;
     private ArrayList contentlist;
     private RelativeLayout rl_option;
@@ -67,7 +67,7 @@ public class ReadFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable(ARG_PARAM1, subDataBean);
         fragment.setArguments(args);
-        readerViewPager = viewPager;
+        fragment.readerViewPager = viewPager;
         return fragment;
     }
 
@@ -83,6 +83,9 @@ public class ReadFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.page_layout, container, false);
+        if (readerViewPager == null && container instanceof ViewPager) {
+            readerViewPager = (ViewPager) container;
+        }
         initView();
         return view;
     }
@@ -174,11 +177,14 @@ public class ReadFragment extends Fragment {
                 viewHolder.option.setVisibility(View.GONE);
                 viewHolder.img_option.setVisibility(View.VISIBLE);
                 viewHolder.img_option.setBackgroundResource(R.drawable.img_answer_yes);
-                // After 500 ms the shared pager moves to the next page. ViewPager clamps an index
+                // After 500 ms the pager moves to the next page. ViewPager clamps an index
                 // past the last page.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (readerViewPager == null) {
+                            return;
+                        }
                         int currentItem = readerViewPager.getCurrentItem();
                         if (++currentItem < 0) {
                             currentItem = 0;

@@ -118,10 +118,9 @@ public class RecentBroadcastFragment extends Fragment implements XListView.IXLis
                     }
 
                     adapter.notifyDataSetChanged();
-                    // Reached only on "0000". Other replies and errors leave the refresh and
-                    // load-more indicators running.
-                    onLoad();
                 }
+                // Reached for every reply code, so the refresh and load-more indicators stop.
+                onLoad();
             }
 
             @Override
@@ -131,6 +130,7 @@ public class RecentBroadcastFragment extends Fragment implements XListView.IXLis
 
             @Override
             public void onError(Exception ex) {
+                onLoad();
 
             }
         });

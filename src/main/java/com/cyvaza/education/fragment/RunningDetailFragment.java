@@ -189,7 +189,9 @@ public class RunningDetailFragment extends Fragment implements XListView.IXListV
 
             @Override
             public void onError(Exception ex) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                onLoad();
+                ToastUtil.getShortToastByString(getActivity(), "网络异常");
             }
         });
     }

@@ -67,7 +67,9 @@ public class SearchTopicFragment extends Fragment{
 				// and needs data3 to have at least one entry.
 				initHorizontalScrollContain("0",data3);
 				//初始化标题及菜单
-				titleChosenChanged( 0, data3, data3.get(0).getClass_id(), data3.get(0).getClass_name());
+				if(data3!=null && data3.size()>0){
+					titleChosenChanged( 0, data3, data3.get(0).getClass_id(), data3.get(0).getClass_name());
+				}
 			}
 			@Override
 			public void retrunBitmap(Bitmap bitmap) {

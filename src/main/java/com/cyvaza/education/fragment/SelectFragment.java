@@ -122,6 +122,8 @@ public class SelectFragment extends Fragment {
                             ToastUtil.getShortToastByString(getActivity(), "取消抵扣成功");
                             cancel_btn.setVisibility(View.GONE);
                             rl_gold.setVisibility(View.GONE);
+                            tv_gold.setText("");
+                            dataResponse("01003", "1", "1");
                         }
                     }
 
@@ -201,6 +203,9 @@ public class SelectFragment extends Fragment {
                 @Override
                 public void run() {
                     datasList.clear();
+                    if (selectTeacherAdapter != null) {
+                        selectTeacherAdapter.notifyDataSetChanged();
+                    }
                     page_no = 0;
                     loadData();
                 }
@@ -217,7 +222,7 @@ public class SelectFragment extends Fragment {
             mRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // page_no advances before the next page is requested; the reply sets the
+                    // page_no advances before the next page is requested; the reply refreshes the
                     // adapter over the grown list.
                     page_no++;
                     dataRespone();
@@ -284,6 +289,10 @@ public class SelectFragment extends Fragment {
                     } else {
                         llGoldDetail.setVisibility(View.VISIBLE);
                         datasList.addAll(data1);
+                        if (selectTeacherAdapter != null) {
+                            selectTeacherAdapter.notifyDataSetChanged();
+                            return;
+                        }
                         // 创建Adapter，并指定数据集
                         selectTeacherAdapter = new SelectTeacherAdapter(getActivity(), datasList, sharedPreferences, cf_id);
                         mRecyclerView.setAdapter(selectTeacherAdapter);
@@ -309,6 +318,7 @@ public class SelectFragment extends Fragment {
                                     // parseDouble throws on non-numeric text.
                                     double orderTotolPrice = Double.parseDouble(orderPrice);
                                     dialog = new Dialog(getActivity());
+                                    goldFalg = false;
 
                                     View view2 = View.inflate(getActivity(), R.layout.gold_dialog, null);
                                     EditText et_gold = view2.findViewById(R.id.et_gold);
@@ -330,8 +340,8 @@ public class SelectFragment extends Fragment {
                                     iv_gold_select.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            // goldFalg is a field, so the toggle state carries
-                                            // over into every later dialog, not just this one.
+                                            // goldFalg is a field, reset each time a dialog is
+                                            // built.
                                             if (goldFalg) {
                                                 iv_gold_select.setBackgroundResource(R.mipmap.gold_weixuan);
                                                 goldFalg = false;
@@ -399,8 +409,13 @@ public class SelectFragment extends Fragment {
                                         @Override
                                         public void onClick(View v) {
                                             String inputGold = et_gold.getText().toString().trim();
-                                            // An empty field makes parseDouble throw.
-                                            double inputGoldDouble = Double.parseDouble(inputGold);
+                                            // An empty or non-numeric field does nothing.
+                                            double inputGoldDouble;
+                                            try {
+                                                inputGoldDouble = Double.parseDouble(inputGold);
+                                            } catch (NumberFormatException e) {
+                                                return;
+                                            }
                                             // A zero or negative amount does nothing and the
                                             // dialog stays open.
                                             if (inputGoldDouble <= 0) {
@@ -452,7 +467,7 @@ public class SelectFragment extends Fragment {
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
             }
         });
         return datasList;

@@ -98,6 +98,14 @@ public class TeacherIdFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (InstanceState == getActivity()) {
+            InstanceState = null;
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         // Built before the switch for the two camera cases. The bt_ok case replaces it with a
         // TeacherSubmitActivity intent.
@@ -127,10 +135,10 @@ public class TeacherIdFragment extends Fragment implements View.OnClickListener 
                 startActivityForResult(intent, 1);
                 break;
             case R.id.bt_ok:
-                // This gate checks paths only. The Word fields read below are assigned only inside
+                // This gate checks paths and that each side has been recognised. The Word fields read below are assigned only inside
                 // successful OCR callbacks. The first six come from the front scan and the last
                 // three from the back scan.
-                if (positivePath.equals("") || oppositePath.equals("")) {
+                if (positivePath.equals("") || oppositePath.equals("") || address == null || signDate == null) {
                     Toast.makeText(getActivity(), "请先拍摄身份证的正反面", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -68,6 +68,7 @@ public class TodayBroadcastDetailChatFragment extends Fragment implements ChatRo
     public void onDestroyView() {
         super.onDestroyView();
         if (!TextUtils.isEmpty(roomId)) ChatRoomStore.observe(roomId, this, false);
+        roomId = "";
     }
 
     /** Joins the room the preferences name (it is saved once the channel reply has come) and shows its messages. */

@@ -59,6 +59,7 @@ public class TodayBroadcastDetailCommentFragment extends Fragment implements Vie
         // parent.
         View view = inflater.inflate(R.layout.activity_today_broadcast_detail_comment, null);
         refresh = view.findViewById(R.id.layout_swipe_refresh);
+        refresh.setOnRefreshListener(mRefreshListener);
         recycler_view = view.findViewById(R.id.recycler_view);
         rl_comment = view.findViewById(R.id.rl_comment);
         rl_comment.setOnClickListener(this);

@@ -140,6 +140,9 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                 // The second-level entry is picked by the first index, and the third-level entry
                 // by the third index from that entry's children. The middle index is not read.
                 // type_one_bean comes from titleChosenChanged.
+                if (type_one_bean == null) {
+                    return;
+                }
                 HomeNotesTitleBean.Data3Bean.ClBeanX data2_sub_bean = type_one_bean.getCl()
                         .get(teacher_type_one_index);
                 HomeNotesTitleBean.Data3Bean.ClBeanX.ClBean data3_sub_bean = data2_sub_bean.getCl()
@@ -232,6 +235,8 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                 // nothing to continue from, so no request is made.
                 if (mDatalist.size() > 0) {
                     getDatas(mDatalist.get(mDatalist.size() - 1).getSeries_id(), sort);
+                } else {
+                    onLoad();
                 }
             }
         }, 1000);
@@ -275,7 +280,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                                 MyDataCenter.getInstance().getmTeacherYearList().clear();
                             }
                             List<TeacherYearBean> datas = new ArrayList<>();
-                            int size = data1.length();
+                            int size = data1 == null ? 0 : data1.length();
                             for (int i = 0; i < size; i++) {
                                 JSONObject itemObj = (JSONObject) data1.get(i);
                                 TeacherYearBean bean = new TeacherYearBean();
@@ -296,7 +301,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                                 MyDataCenter.getInstance().getmTeacherSexList().clear();
                             }
                             List<TeacherSexBean> datas2 = new ArrayList<>();
-                            size = data2.length();
+                            size = data2 == null ? 0 : data2.length();
                             for (int i = 0; i < size; i++) {
                                 JSONObject itemObj = (JSONObject) data2.get(i);
                                 TeacherSexBean bean = new TeacherSexBean();
@@ -310,7 +315,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                                 MyDataCenter.getInstance().setmTeacherSexList(datas2);
                             }
 
-                            data3 = homeNotesTitleBean.getData3();
+                            data3 = homeNotesTitleBean != null ? homeNotesTitleBean.getData3() : null;
 
                             if (data3 == null || data3.size() == 0) {
                                 MyDataCenter.getInstance().getmSubjectList2().clear();
@@ -326,7 +331,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                                 MyDataCenter.getInstance().getmVipTitleSortList().clear();
                             }
                             List<VipSortTitleBean.Data4Bean> datas4 = new ArrayList<>();
-                            size = data4.length();
+                            size = data4 == null ? 0 : data4.length();
                             for (int i = 0; i < size; i++) {
                                 JSONObject itemObj = (JSONObject) data4.get(i);
                                 VipSortTitleBean.Data4Bean bean = new VipSortTitleBean.Data4Bean();
@@ -473,6 +478,8 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                             startActivity(intent);
                         }
                     });
+                } else {
+                    onLoad();
                 }
             }
 
@@ -484,6 +491,7 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+                onLoad();
             }
         });
     }
@@ -509,9 +517,8 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
                 }
             }
         }
-        // type_one_bean is updated only when the list already has rows. Otherwise it keeps its
-        // previous value.
-        if (mDatalist != null && mDatalist.size() > 0) {
+        // type_one_bean is updated whenever subject data is present.
+        if (data3 != null && data3.size() > 0) {
             MyDataCenter.getInstance().setData3Beans(data3);
             String typeOneStr = mQueryMap.get("teacher_type_one_index");
             int typeOneInt=0;

@@ -189,6 +189,10 @@ public class VipCommentsFragment extends Fragment implements View.OnClickListene
                 // The last loaded comment's id is the paging cursor, so at least one comment must
                 // already be loaded. For example, if the list ends with comment id "57", the next
                 // request sends comment_id "57".
+                if (datasList.isEmpty()) {
+                    onLoad();
+                    return;
+                }
                 dataRespone(datasList.get(datasList.size()-1).getComment_id());
             }
         }, 1000);
@@ -202,6 +206,7 @@ public class VipCommentsFragment extends Fragment implements View.OnClickListene
      * reloads from the first page; any other code toasts the server message.
      */
     private void getDatas(String comment_grade, String comment_text) {
+        WeiboDialogUtils.closeDialog(mWeiboDialog);
         if (mWeiboDialog == null || !mWeiboDialog.isShowing()) {
             mWeiboDialog = WeiboDialogUtils.createLoadingDialog(getContext(), "加载中...");
         }
@@ -214,8 +219,6 @@ public class VipCommentsFragment extends Fragment implements View.OnClickListene
         param.put("series_id", series_id);
         param.put("comment_grade", comment_grade);
         param.put("comment_text", comment_text);
-
-        WeiboDialogUtils.closeDialog(mWeiboDialog);
 
 
 
@@ -252,7 +255,8 @@ public class VipCommentsFragment extends Fragment implements View.OnClickListene
             @Override
             public void onError(Exception e) {
 
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(getActivity(), "网络异常");
             }
 
         });
@@ -288,6 +292,7 @@ public class VipCommentsFragment extends Fragment implements View.OnClickListene
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
 
 
+                onLoad();
                 vipCommentBean = GsonUtil.parseJsonWithGson(data, VipCommentBean.class);
 
 
@@ -322,6 +327,7 @@ public class VipCommentsFragment extends Fragment implements View.OnClickListene
             public void onError(Exception e) {
 
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
+                onLoad();
             }
 
 

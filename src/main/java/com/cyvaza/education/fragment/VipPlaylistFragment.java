@@ -126,7 +126,7 @@ public class VipPlaylistFragment extends Fragment implements XListView.IXListVie
                 // The last loaded video's id is the paging cursor, so at least one video must
                 // already be loaded. For example, if the list ends with video id "8", the next
                 // request sends video_id "8".
-                dataRespone(datasList.get(datasList.size()-1).getVideo_id());
+                dataRespone(datasList.isEmpty() ? "" : datasList.get(datasList.size()-1).getVideo_id());
             }
         }, 1000);
     }
@@ -153,6 +153,7 @@ public class VipPlaylistFragment extends Fragment implements XListView.IXListVie
             public void retrunData(String data) {
 
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
+                onLoad();
 
 
                 vipPlaylistBean = GsonUtil.parseJsonWithGson(data, VipPlaylistBean.class);
@@ -189,6 +190,8 @@ public class VipPlaylistFragment extends Fragment implements XListView.IXListVie
             public void onError(Exception e) {
 
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
+                onLoad();
+                ToastUtil.getShortToastByString(getActivity(), "网络异常");
             }
 
 

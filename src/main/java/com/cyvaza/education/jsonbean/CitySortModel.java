@@ -44,7 +44,7 @@ public class CitySortModel {
         boolean result = true;
         // An empty s1 against a non-null s2 skips both branches and returns true, so a prefix
         // sorts first: "ab" against "abc" is true.
-        if ((s1 != null && !"".equals(s1)) || s2 == null) {
+        if ((s1 != null && !"".equals(s1)) || (s2 == null && s1 != null)) {
             if ((s2 != null && !"".equals(s2)) || s1 == null) {
                 // Example: "Beijing" against "baoding" ties on 'B', then 'E' > 'A' gives false.
                 // Recursion depth equals the length of the shared prefix.

@@ -71,8 +71,11 @@ public class MyLocationUtil {
         criteria.setCostAllowed(true);
         criteria.setPowerRequirement(Criteria.POWER_LOW); // 低功耗
 
-        // Passing false allows a provider that is currently disabled to be chosen.
-        String provider = mLocationManager.getBestProvider(criteria, false); // 获取最合适的定位提供者
+        // Only enabled providers are considered; if none is enabled, any matching provider is used.
+        String provider = mLocationManager.getBestProvider(criteria, true); // 获取最合适的定位提供者
+        if (provider == null) {
+            provider = mLocationManager.getBestProvider(criteria, false);
+        }
 
         // This returns null when the provider has no cached fix. Callers then have to wait for the
         // listener.

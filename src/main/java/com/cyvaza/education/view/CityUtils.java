@@ -240,7 +240,7 @@ public class CityUtils {
 		cityList.add(new CitySortModel("吉安市", "jianshi", "jas", "J", "江西省"));
 		cityList.add(new CitySortModel("景德镇市", "jingdezhenshi", "jdzs", "J", "江西省"));
 		cityList.add(new CitySortModel("赣州市", "ganzhoushi", "gzs", "G", "江西省"));
-		cityList.add(new CitySortModel("萍乡市", "pingxiangshi", "pxs", "D", "江西省"));
+		cityList.add(new CitySortModel("萍乡市", "pingxiangshi", "pxs", "P", "江西省"));
 		cityList.add(new CitySortModel("新余市", "xinyushi", "xys", "X", "江西省"));
 		cityList.add(new CitySortModel("漯河市", "luoheshi", "lhs", "L", "河南省"));
 		cityList.add(new CitySortModel("新乡市", "xinxiangshi", "xxs", "X", "河南省"));

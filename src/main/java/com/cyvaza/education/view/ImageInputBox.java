@@ -156,7 +156,7 @@ public abstract class ImageInputBox extends LinearLayout {
                 etMessage.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
             case 4:
-                etMessage.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etMessage.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 etMessage.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
             default:

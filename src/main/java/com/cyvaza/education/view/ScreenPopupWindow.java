@@ -153,7 +153,7 @@ public class ScreenPopupWindow extends PopupWindow {
 		} else {
 			mDataList1 = MyDataCenter.getInstance().getStatus();
 		}
-		if (mDataList1 != null && mDataList1.size() > leftSelectedIndex) {
+		if (mDataList1 != null && leftSelectedIndex >= 0 && mDataList1.size() > leftSelectedIndex) {
 			// getCl() may still return null here, and the check below turns that into an empty
 			// list.
 			mDataList3 = mDataList1.get(leftSelectedIndex).getCl();

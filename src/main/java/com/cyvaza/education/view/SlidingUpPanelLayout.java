@@ -241,6 +241,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (mDownOnStrip && Math.abs(ev.getY() - mDownY) > mTouchSlop) {
                     mDragging = true;
+                    stopSettle(ev);
                     return true;
                 }
                 return false;
@@ -250,9 +251,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     private void down(MotionEvent ev) {
-        if (mSettle != null) {
-            mSettle.cancel();
-        }
         mDownY = ev.getY();
         mDownOffset = mSlideOffset;
         int top = panelTop();
@@ -264,6 +262,15 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
         mVelocity = VelocityTracker.obtain();
         mVelocity.addMovement(ev);
+    }
+
+    /** Stops a running settle when a drag takes over, continuing the drag from where it stopped. */
+    private void stopSettle(MotionEvent ev) {
+        if (mSettle != null && mSettle.isRunning()) {
+            mSettle.cancel();
+            mDownY = ev.getY();
+            mDownOffset = mSlideOffset;
+        }
     }
 
     @Override
@@ -279,6 +286,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging && mDownOnStrip && Math.abs(ev.getY() - mDownY) > mTouchSlop) {
                     mDragging = true;
+                    stopSettle(ev);
                 }
                 if (mDragging && range() > 0) {
                     setState(PanelState.DRAGGING);

@@ -29,12 +29,15 @@ public class UpdataDialog implements View.OnClickListener {
     private View mView;
     private View view;
     /**
-     * Static, so these point at the views of the most recently constructed dialog; constructing
-     * another instance rebinds them for all.
+     * Static, so these point at the views of the most recently constructed or shown dialog; each
+     * instance itself works on its own views below.
      */
     public static TextView tv_ver;
     public static TextView btn_close;
     public static TextView btn_start;
+    private TextView mTvVer;
+    private TextView mBtnClose;
+    private TextView mBtnStart;
     private OnClickListener mOnClickLitener;
 
     public UpdataDialog(@NonNull Context context) {
@@ -70,29 +73,35 @@ public class UpdataDialog implements View.OnClickListener {
         mDialog.getWindow().setAttributes(lp);
         mDialog.setContentView(mView);
 
-        tv_ver = (TextView) mView.findViewById(R.id.tv_ver);
-        btn_close = (TextView) mView.findViewById(R.id.btn_close);
+        mTvVer = (TextView) mView.findViewById(R.id.tv_ver);
+        mBtnClose = (TextView) mView.findViewById(R.id.btn_close);
         view = (View) mView.findViewById(R.id.view);
-        btn_start = (TextView) mView.findViewById(R.id.btn_start);
+        mBtnStart = (TextView) mView.findViewById(R.id.btn_start);
+        tv_ver = mTvVer;
+        btn_close = mBtnClose;
+        btn_start = mBtnStart;
 
     }
 
     public void show(final VersionBaseBean.DataBean dataBean) {
-        tv_ver.setText("最新:" + dataBean.getVersion_no());
+        tv_ver = mTvVer;
+        btn_close = mBtnClose;
+        btn_start = mBtnStart;
+        mTvVer.setText("最新:" + dataBean.getVersion_no());
         // "1" shows both buttons and the divider. "2" hides close and divider, so the user can
         // only start the update. Any other value leaves visibility and listeners as the layout or
         // an earlier show() left them.
         if (dataBean.getVersion_update().equals("1")) {
-            btn_close.setVisibility(View.VISIBLE);
+            mBtnClose.setVisibility(View.VISIBLE);
             view.setVisibility(View.VISIBLE);
-            btn_start.setVisibility(View.VISIBLE);
-            btn_close.setOnClickListener(this);
-            btn_start.setOnClickListener(this);
+            mBtnStart.setVisibility(View.VISIBLE);
+            mBtnClose.setOnClickListener(this);
+            mBtnStart.setOnClickListener(this);
         } else if (dataBean.getVersion_update().equals("2")) {
-            btn_close.setVisibility(View.GONE);
+            mBtnClose.setVisibility(View.GONE);
             view.setVisibility(View.GONE);
-            btn_start.setVisibility(View.VISIBLE);
-            btn_start.setOnClickListener(this);
+            mBtnStart.setVisibility(View.VISIBLE);
+            mBtnStart.setOnClickListener(this);
         }
         if (mDialog != null) {
             mDialog.show();
@@ -110,15 +119,15 @@ public class UpdataDialog implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.btn_close:
                 // The listener is told before the dialog closes.
-                mOnClickLitener.onClick(btn_close);
+                mOnClickLitener.onClick(mBtnClose);
                 dismiss();
                 break;
             case R.id.btn_start:
                 AppUpdateUtil.downloadApk();//下载最新的apk
                 // The dialog stays open with both buttons disabled, and it cannot be cancelled, so
                 // it remains until dismiss() is called.
-                btn_close.setEnabled(false);
-                btn_start.setEnabled(false);
+                mBtnClose.setEnabled(false);
+                mBtnStart.setEnabled(false);
 
 
                 break;

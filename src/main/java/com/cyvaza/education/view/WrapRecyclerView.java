@@ -41,6 +41,9 @@ public class WrapRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (mWrapAdapter != null) {
+            mWrapAdapter.mAdapter.unregisterAdapterDataObserver(mWrapAdapter.mObserver);
+        }
         mWrapAdapter = adapter == null ? null : new HeaderAdapter(adapter);
         super.setAdapter(mWrapAdapter);
     }
@@ -51,10 +54,11 @@ public class WrapRecyclerView extends RecyclerView {
     private class HeaderAdapter extends Adapter<ViewHolder> {
         private static final int HEADER_TYPE = Integer.MIN_VALUE;
         private final Adapter mAdapter;
+        private AdapterDataObserver mObserver;
 
         HeaderAdapter(Adapter adapter) {
             mAdapter = adapter;
-            mAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            mAdapter.registerAdapterDataObserver(mObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();

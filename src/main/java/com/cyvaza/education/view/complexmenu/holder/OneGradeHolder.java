@@ -90,7 +90,16 @@ public class OneGradeHolder extends BaseWidgetHolder<List<String>> {
             for (int i = 0; i < sexData.size(); i++) {
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.holder_contain_menu_item, null);
                 TextView tv = (TextView) inflate.findViewById(R.id.tv_menu_item);
-                tv.setText(sexData.get(i).getName());
+                final ImageView iv = (ImageView) inflate.findViewById(R.id.iv_menu_item);
+                final ShowCropereBaseBean.Data1Bean bean = sexData.get(i);
+                tv.setText(bean.getName());
+                inflate.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        retSortInfo(bean.getName(), bean.getId(), iv);
+                    }
+                });
+                mMenuLayout.addView(inflate);
             }
         }
 

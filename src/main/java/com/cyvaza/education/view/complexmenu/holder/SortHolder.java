@@ -101,7 +101,7 @@ public class SortHolder extends BaseWidgetHolder<List<String>> {
 
                 String info = "";
                 String id = "";
-                if (teacherSmartSortBeans != null && teacherSmartSortBeans.size() > 0) {
+                if (teacherSmartSortBeans != null && teacherSmartSortBeans.size() > 0 && teacherSmartSortBeans.get(0) != null) {
                     info = teacherSmartSortBeans.get(0).getName();
                     id = teacherSmartSortBeans.get(0).getId();
                 }
@@ -117,7 +117,7 @@ public class SortHolder extends BaseWidgetHolder<List<String>> {
 
                 String info = "";
                 String id = "";
-                if (teacherSmartSortBeans != null && teacherSmartSortBeans.size() > 1) {
+                if (teacherSmartSortBeans != null && teacherSmartSortBeans.size() > 1 && teacherSmartSortBeans.get(1) != null) {
                     info = teacherSmartSortBeans.get(1).getName();
                     id = teacherSmartSortBeans.get(1).getId();
                 }
@@ -133,7 +133,7 @@ public class SortHolder extends BaseWidgetHolder<List<String>> {
                 String info = "";
                 String id = "";
                 // Index 2 needs size of at least 3. Otherwise "" is reported.
-                if (teacherSmartSortBeans != null && teacherSmartSortBeans.size() > 2) {
+                if (teacherSmartSortBeans != null && teacherSmartSortBeans.size() > 2 && teacherSmartSortBeans.get(2) != null) {
                     info = teacherSmartSortBeans.get(2).getName();
                     id = teacherSmartSortBeans.get(2).getId();
                 }
@@ -149,7 +149,7 @@ public class SortHolder extends BaseWidgetHolder<List<String>> {
                 String info = "";
                 String id = "";
                 // Index 3 needs size of at least 4. Otherwise "" is reported.
-                if (teacherSmartSortBeans != null && teacherSmartSortBeans.size() > 3) {
+                if (teacherSmartSortBeans != null && teacherSmartSortBeans.size() > 3 && teacherSmartSortBeans.get(3) != null) {
                     info = teacherSmartSortBeans.get(3).getName();
                     id = teacherSmartSortBeans.get(3).getId();
                 }

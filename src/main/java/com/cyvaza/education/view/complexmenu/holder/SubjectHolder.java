@@ -128,7 +128,7 @@ public class SubjectHolder extends BaseWidgetHolder<List<List<String>>> {
 
         index0 = middleSelectedIndex;
 
-        // The group record is taken only on the first call, while it is still -1.
+        // The group record is taken here only while it is still -1. The seeding below also updates it.
         if (mIndex0Record == -1) {
             mIndex0Record = index0;
         }
@@ -159,6 +159,7 @@ public class SubjectHolder extends BaseWidgetHolder<List<List<String>>> {
         // The record is seeded from the incoming indexes only until a right pick has been
         // recorded. After that, refreshes keep the user's last pick.
         if (mRightSelectedIndexRecord == -1) {
+            mIndex0Record = index0;
             mLeftSelectedIndexRecord = mLeftSelectedIndex;
             mRightSelectedIndexRecord = mRightSelectedIndex;
         }

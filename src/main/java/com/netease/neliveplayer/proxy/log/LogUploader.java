@@ -168,9 +168,11 @@ public final class LogUploader {
         if (success || isError) {
             boolean result = task.handleResult(isError, success);
             if (result) {
-                // Stops file writes first, so the logging below cannot recreate the file that is
-                // being deleted.
-                LogUtils.disable();
+                // Stops file writes first when the file is the current log file, so the logging
+                // below cannot recreate the file that is being deleted.
+                if (path.equals(logFilePath)) {
+                    LogUtils.disable();
+                }
                 File file = new File(path);
                 if (file.exists()) {
                     boolean r = file.delete();
@@ -196,7 +198,7 @@ public final class LogUploader {
             header.append("create_time = " + timeFormat.format(new Date()) + "\n");
             logInfo.put("create_time", System.currentTimeMillis());
             header.append("vendor = " + Build.MANUFACTURER + "\n");
-            logInfo.put("manufacturer", Build.MODEL);
+            logInfo.put("manufacturer", Build.MANUFACTURER);
             header.append("model = " + Build.MODEL + "\n");
             header.append("cpuABI = " + Build.CPU_ABI + "\n");
             header.append("osVersion = " + Build.VERSION.RELEASE + "\n");

@@ -29,7 +29,7 @@ public final class LogUtils {
     static {
         // The file threshold stays DEBUG until setup is called.
         logLevel = Log.DEBUG;
-        timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss.ms", Locale.getDefault());
+        timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.getDefault());
         fileNameFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
         // One worker thread keeps entries in order, and timeFormat is only used on that thread.
         executor = Executors.newSingleThreadExecutor();
@@ -124,15 +124,23 @@ public final class LogUtils {
         }
         StorageHelper.getInstance().checkWritable();
         boolean res = true;
+        BufferedWriter writer = null;
         try {
             FileWriter fwriter = new FileWriter(path, true);
-            BufferedWriter writer = new BufferedWriter(fwriter);
+            writer = new BufferedWriter(fwriter);
             writer.write(msg);
             writer.flush();
             writer.close();
         } catch (Exception e) {
             e.printStackTrace();
             res = false;
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return res;
     }

@@ -73,9 +73,11 @@ public class ClassRunningAdapter extends RecyclerView.Adapter<ClassRunningAdapte
         viewHolder.tv_class.setText(dataBeans.get(position).getClass_id_two_name());
         viewHolder.tv_money.setText(dataBeans.get(position).getCf_money());
         viewHolder.tv_time.setText(dataBeans.get(position).getCf_hour_text());
-        // The image comes from show_url and is loaded only when that URL is not null.
+        // The image comes from show_url; a null URL loads the default header.
         if (dataBeans.get(position).getShow_url() != null) {
             Glide.with(mContext).load(dataBeans.get(position).getShow_url()).into(viewHolder.iv_header1);
+        } else {
+            Glide.with(mContext).load(R.mipmap.defaultheader).into(viewHolder.iv_header1);
         }
 
         viewHolder.btn_teach.setTag(position);
@@ -85,6 +87,7 @@ public class ClassRunningAdapter extends RecyclerView.Adapter<ClassRunningAdapte
         // The state is read from cf_state and must equal "1" exactly for the button to get a
         // listener.
         if (dataBean.getCf_state().equals("1")) {
+            viewHolder.btn_teach.setBackgroundResource(R.color.system_green);
             viewHolder.btn_teach.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {

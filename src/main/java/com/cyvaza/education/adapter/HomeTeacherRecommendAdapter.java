@@ -258,6 +258,7 @@ public class HomeTeacherRecommendAdapter extends
             // getCf_msg_state() must be non-null. Only state "1" orders not yet answered here get
             // the confirm dialog; any other order only greys the button.
             if (dataBean.getCf_msg_state().equals("1") && !acceptedCfIds.contains(dataBean.getCf_id())) {
+                viewHolder.btn_teach.setBackgroundResource(R.color.system_green);
                 viewHolder.btn_teach.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -115,7 +115,7 @@ public class AllOrderRecyclerAdapter extends BaseAdapter {
             viewHolder.ll_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(viewHolder.ll_item, position);
+                    mOnItemClickLitener.onItemClick(v, position);
                 }
             });
         }

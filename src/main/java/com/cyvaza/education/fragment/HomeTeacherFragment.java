@@ -40,7 +40,7 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
     private ViewPager viewPager;
     private ViewPagerAdapter viewPagerAdapter;
     /**
-     * Starts empty so the first response fills it. Later responses keep the existing titles.
+     * Starts empty so the first response fills it. A later response refills it when its entry count differs.
      */
     private String[] titles = new String[0];
     /**
@@ -117,8 +117,8 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
                     ToastUtil.getShortToastByString(getActivity(), homeTitleBarBean.getMsg());
                     return;
                 }
-                // Titles come from data1 names and are filled only once.
-                if (titles.length <= 0) {
+                // Titles come from data1 names whenever the array length differs from data1.
+                if (titles.length != data1.size()) {
                     titles = new String[data1.size()];
                     for (int i = 0; i < data1.size(); i++) {
                         HomeTeacherBaseBean.Data1Bean simpleBean = data1.get(i);
@@ -149,7 +149,7 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
                     }
                 }
 
-                viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+                viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
                 viewPager.setAdapter(viewPagerAdapter);
                 navitationFollowScrollLayout.setViewPager(getActivity(), titles, viewPager, R.color.color_font, R.color.system_green, 14, 14, 5, true, R.color.color_333333, 0.0f, 15.0f, 15.0f, 80);
                 navitationFollowScrollLayout.setBgLine(getActivity(), 1, R.color.inputbox_hint);
@@ -181,6 +181,7 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
                 ToastUtil.getShortToastByString(getActivity(), "网络异常");
             }
         });

@@ -25,6 +25,9 @@ public class HomeShopWebFragment extends Fragment {
         this.url = url;
     }
 
+    public HomeShopWebFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewLayout = inflater.inflate(R.layout.fragment_home_shop_web, container, false);

@@ -88,7 +88,7 @@ public class CallFragment extends Fragment implements View.OnClickListener {
         btnNoStart.setOnClickListener(this);
         // The pager holds only NoStartDetailFragment, so index 0 is the only valid page.
         list.add(new NoStartDetailFragment());
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         VpAdapter vpadapter = new VpAdapter(fragmentManager);
         vpadapter.setList(list);
         // ViewPager raises limits below 1 to 1, so this still keeps one neighbouring page.

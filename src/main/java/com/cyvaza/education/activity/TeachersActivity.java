@@ -508,6 +508,7 @@ public class TeachersActivity extends Activity {
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+                WeiboDialogUtils.closeDialog(mWeiboDialog1);
                 ToastUtil.getShortToastByString(TeachersActivity.this,"网络异常");
             }
 
@@ -693,6 +694,7 @@ public class TeachersActivity extends Activity {
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+                WeiboDialogUtils.closeDialog(mWeiboDialog2);
                 ToastUtil.getShortToastByString(TeachersActivity.this,"网络异常");
             }
         });

@@ -551,7 +551,7 @@ public class TeacherReceiveDetailsActivity extends AppCompatActivity implements 
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
             }
         });
     }

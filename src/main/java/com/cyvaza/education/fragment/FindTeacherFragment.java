@@ -545,7 +545,8 @@ public class FindTeacherFragment extends Fragment implements XListView.IXListVie
 
             @Override
             public void onError(Exception e) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                onLoad();
             }
         });
     }

@@ -43,6 +43,7 @@ public class MinePastLiveFragment extends Fragment implements XListView.IXListVi
     private XListView mListView;
     private Handler mHandler;
     private int page_no;
+    private int request_seq;
     private Dialog mWeiboDialog;
     private TextView tv_nodata;
     private SharedPreferenceutils sharedPreferenceutils;
@@ -93,6 +94,7 @@ public class MinePastLiveFragment extends Fragment implements XListView.IXListVi
                 // Clearing first keeps a fresh page 0 from being appended after older pages.
                 datasList.clear();
                 page_no = 0;
+                request_seq++;
                 dataRespone("0");
                 mListView.setAdapter(adapter);
             }
@@ -104,12 +106,13 @@ public class MinePastLiveFragment extends Fragment implements XListView.IXListVi
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page only advances when the list already holds rows, so an empty list keeps
-                // page_no unchanged. Example: once page 0 has loaded, page_no becomes 1 and "1" is
-                // sent.
+                // The next page is only requested when the list already holds rows, so an empty list
+                // keeps page_no unchanged. Example: once page 0 has loaded, "1" is sent and page_no
+                // becomes 1 once that page arrives.
                 if (datasList.size() > 0) {
-                    page_no = page_no + 1;
-                    dataRespone(page_no + "");
+                    dataRespone((page_no + 1) + "");
+                } else {
+                    onLoad();
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -129,21 +132,28 @@ public class MinePastLiveFragment extends Fragment implements XListView.IXListVi
         param.put("type", "3");
 
         WeiboDialogUtils.closeDialog(mWeiboDialog);
+        final int seq = request_seq;
+        final int requested_page = Integer.parseInt(city_id_data);
         OkgoUtils okgoUtils = new OkgoUtils();
         okgoUtils.contentWeb(getActivity(), "01294", "https://api.example/teach_channel_on", param, new UrlDataCallBack() {
             @Override
             public void retrunData(String result) {
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
+                if (seq != request_seq) {
+                    return;
+                }
                 Log.i("retrunDataretrunData", "retrunData: " + result);
                 mineTodayLiveBean = GsonUtil.parseJsonWithGson(result, MineTodayLiveBean.class);
                 // Rows are appended only for msg_code "0000". Otherwise the server's msg is shown
                 // as a toast and the list stays as it was.
                 if (mineTodayLiveBean.getMsg_code().equals("0000")) {
+                    page_no = requested_page;
                     datasList.addAll(mineTodayLiveBean.getData());
                     adapter.notifyDataSetChanged();
                     onLoad();
                 } else {
                     ToastUtil.getShortToastByString(getActivity(), mineTodayLiveBean.getMsg());
+                    onLoad();
                 }
 
             }
@@ -154,6 +164,9 @@ public class MinePastLiveFragment extends Fragment implements XListView.IXListVi
 
             @Override
             public void onError(Exception e) {
+                if (seq == request_seq) {
+                    onLoad();
+                }
             }
         });
     }

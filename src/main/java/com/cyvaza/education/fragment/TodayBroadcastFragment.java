@@ -153,9 +153,11 @@ public class TodayBroadcastFragment extends Fragment implements XListView.IXList
             @Override
             public void run() {
                 // Paging is by cursor: the last loaded cf_id is sent as page_no. With an empty
-                // list nothing is requested and the footer is not stopped.
+                // list nothing is requested and the footer is stopped.
                 if (datasList.size() > 0) {
                     dataRespone(datasList.get(datasList.size() - 1).getCf_id());
+                } else {
+                    onLoad();
                 }
             }
         }, 0);
@@ -190,8 +192,8 @@ public class TodayBroadcastFragment extends Fragment implements XListView.IXList
 
                     datasList.addAll(toadayBroadcastBaseDean.getData());
                     adapter.notifyDataSetChanged();
-                    // Indicators stop only on msg_code "0000". Other codes and errors leave them
-                    // running.
+                    onLoad();
+                } else {
                     onLoad();
                 }
             }
@@ -203,7 +205,7 @@ public class TodayBroadcastFragment extends Fragment implements XListView.IXList
 
             @Override
             public void onError(Exception e) {
-
+                onLoad();
             }
         });
     }

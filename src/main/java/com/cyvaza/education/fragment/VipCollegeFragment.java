@@ -85,6 +85,9 @@ public class VipCollegeFragment extends Fragment implements XListView.IXListView
         this.jy_img_3 = jy_img_3;
     }
 
+    public VipCollegeFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //改变状态栏颜色为绿色

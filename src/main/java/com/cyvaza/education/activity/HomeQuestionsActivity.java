@@ -263,8 +263,9 @@ public class HomeQuestionsActivity extends AppCompatActivity implements XListVie
                     adapter.notifyDataSetChanged();
                     onLoad();
                 } else {
-                    // On a non-"0000" code the current list and the pull state are left unchanged.
+                    // On a non-"0000" code the current list is left unchanged and the indicators stop.
                     ToastUtil.getShortToastByString(HomeQuestionsActivity.this, "网络异常");
+                    onLoad();
                 }
             }
 
@@ -276,6 +277,8 @@ public class HomeQuestionsActivity extends AppCompatActivity implements XListVie
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+                WeiboDialogUtils.closeDialog(mWeiboDialog2);
+                onLoad();
                 ToastUtil.getShortToastByString(HomeQuestionsActivity.this, "网络异常");
             }
         });
@@ -441,7 +444,7 @@ public class HomeQuestionsActivity extends AppCompatActivity implements XListVie
                             MyDataCenter.getInstance().getmTeacherYearList().clear();
                         }
                         List<TeacherYearBean> datas1 = new ArrayList<>();
-                        int iLen1 = data1.length();
+                        int iLen1 = data1 == null ? 0 : data1.length();
                         for (int i = 0; i < iLen1; i++) {
                             JSONObject jsonItem = (JSONObject) data1.get(i);
                             TeacherYearBean bean = new TeacherYearBean();
@@ -489,7 +492,7 @@ public class HomeQuestionsActivity extends AppCompatActivity implements XListVie
                             MyDataCenter.getInstance().getmVipTitleSortList().clear();
                         }
                         List<VipSortTitleBean.Data4Bean> datas = new ArrayList<>();
-                        int iLen = data4.length();
+                        int iLen = data4 == null ? 0 : data4.length();
                         for (int i = 0; i < iLen; i++) {
                             JSONObject jsonItem = (JSONObject) data4.get(i);
                             VipSortTitleBean.Data4Bean bean = new VipSortTitleBean.Data4Bean();
@@ -512,9 +515,12 @@ public class HomeQuestionsActivity extends AppCompatActivity implements XListVie
                         }
                     }
                 } catch (Exception e) {
-                    // Any parse or cast failure in this block is only printed. Shared lists that
-                    // were already replaced stay replaced.
+                    // Any parse or cast failure in this block is printed, the loading dialog is
+                    // closed and a toast is shown. Shared lists that were already replaced stay
+                    // replaced.
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog1);
+                    ToastUtil.getShortToastByString(HomeQuestionsActivity.this, "网络异常");
                 }
             }
 
@@ -526,6 +532,7 @@ public class HomeQuestionsActivity extends AppCompatActivity implements XListVie
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+                WeiboDialogUtils.closeDialog(mWeiboDialog1);
                 ToastUtil.getShortToastByString(HomeQuestionsActivity.this, "网络异常");
             }
         });

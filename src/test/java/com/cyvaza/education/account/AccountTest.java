@@ -218,6 +218,8 @@ public class AccountTest {
         assertTrue(hangzhou);
         d.type("et_search", "");
         assertEquals(1, list.getHeaderViewsCount());
+        // A tap on the header row, outside its buttons, picks nothing.
+        assertFalse(d.pick("country_lvcountry", 0).contains("error"));
         d.type("et_search", "南京");
         d.pick("country_lvcountry", 0);
         d.tap("确定");

@@ -33,7 +33,8 @@ public class CourseTest extends OrdersBase {
         d.tap("tv_submit");
         assertEquals("报名成功", d.toast());
         d.tap("去支付");
-        // A balance (20.0): the gold box; 确定 with nothing to deduct says so.
+        // A balance (20.0): the gold box; 确定 with nothing to deduct says so, the box left empty or 0.
+        assertTrue(d.tap("tv_sure").contains("toast: 请输入正确的神灯币"));
         d.type("et_gold", "0");
         d.tap("tv_sure");
         assertEquals("请输入正确的神灯币", d.toast());

@@ -6,6 +6,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J44, J52-J53, J57-J60: paying a picked teacher's order by WeChat, Alipay and gold. */
@@ -54,6 +55,8 @@ public class PayTest extends OrdersBase {
         mine("tvnopay");
         d.tap("分数加减法");
         d.tap("btn_submit");
+        // 确定 with the amount left empty does nothing.
+        assertFalse(d.tap("tv_sure").contains("error"));
         // Tick: the whole balance (less than the 100 yuan price) goes in.
         d.tap("iv_gold_select");
         assertEquals("30.0", d.text("et_gold"));

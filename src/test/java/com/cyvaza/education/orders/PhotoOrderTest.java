@@ -8,6 +8,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J1, J3-J25, J42: a student asks by photo, finds teachers, and picks and pays one who applied. */
@@ -70,6 +71,8 @@ public class PhotoOrderTest extends OrdersBase {
         assertEquals("￥100", d.text("tv_total_order"));
         // The applicant's row (选TA) → the gold box (balance 20.0) → 取消: pay the teacher's price otherwise.
         d.tap("选TA");
+        // 确定 with the amount left empty does nothing.
+        assertFalse(d.tap("tv_sure").contains("error"));
         d.tap("tv_cancel");
         assertEquals("StudentPayActivity", top());
         alipayPays(d);

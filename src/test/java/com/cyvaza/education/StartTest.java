@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2: the start, from the launcher, against the stand-in server. */
+/** The start, from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Device d = new Device();

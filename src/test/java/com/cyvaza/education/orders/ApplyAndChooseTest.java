@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J36-J38, J51: a teacher applies for a student's request, the student sees the applicant and picks him. */
+/** A teacher applies for a student's request, the student sees the applicant and picks him. */
 public class ApplyAndChooseTest extends OrdersBase {
 
     @Test

@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26, J27, J36-J38: the teacher's class tab lists open requests, posts by "+", applies from a row. */
+/** The teacher's class tab lists open requests, posts by "+", applies from a row. */
 public class ClassTabTest extends OrdersBase {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27, J36, J37, J46-J49: a teacher posts a course, a student enrols in a teacher's course from its detail, pays it, and the teacher sees the enrolment. */
+/** A teacher posts a course, a student enrols in a teacher's course from its detail, pays it, and the teacher sees the enrolment. */
 public class CourseTest extends OrdersBase {
 
     @After

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J41 (进行中), J45, J50, J55, J56: paid with gold, the class is finished and evaluated. */
+/** Paid with gold, the class is finished and evaluated. */
 public class FinishAndEvaluateTest extends OrdersBase {
 
     @Test

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41-J45: the Mine order lists of a student and a teacher, by state, their rows, and an expired login. */
+/** The Mine order lists of a student and a teacher, by state, their rows, and an expired login. */
 public class MineListsTest extends OrdersBase {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** J2, J27, J28-J35: posting an order by the form, as a student (request) and as a teacher (live course). */
+/** Posting an order by the form, as a student (request) and as a teacher (live course). */
 public class OrderFormTest extends OrdersBase {
 
     @Test

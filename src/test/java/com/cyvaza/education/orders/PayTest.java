@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J44, J52-J53, J57-J60: paying a picked teacher's order by WeChat, Alipay and gold. */
+/** Paying a picked teacher's order by WeChat, Alipay and gold. */
 public class PayTest extends OrdersBase {
 
     @After

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1, J3-J25, J42: a student asks by photo, finds teachers, and picks and pays one who applied. */
+/** A student asks by photo, finds teachers, and picks and pays one who applied. */
 public class PhotoOrderTest extends OrdersBase {
 
     @After

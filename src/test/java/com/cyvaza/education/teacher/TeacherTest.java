@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 8, the teacher side, from the app's start as a teacher who logs in, against the stand-in server. The
+ * The teacher side, from the app's start as a teacher who logs in, against the stand-in server. The
  * student's requests are in the server's state as the student's app leaves them (seed: order 21 from 张小明,
  * aimed at 王老师).
  */

@@ -452,15 +452,15 @@ public class ShowCropperedActivity extends Activity implements View.OnClickListe
                                 // compared as numbers. This only orders correctly when every part
                                 // has a fixed width (4 digits for the year, 2 for each other
                                 // part), giving 12-digit numbers.
-                                String __s1 = year1 + month1 + day1 + hour1 + branch;
+                                String nowTime = year1 + month1 + day1 + hour1 + branch;
 
-                                String __s = year + month + day + hour + minute;
+                                String pickedTime = year + month + day + hour + minute;
 
 
-                                Long long1 = Long.parseLong(__s1);
-                                Long long2 = Long.parseLong(__s);
+                                Long long1 = Long.parseLong(nowTime);
+                                Long long2 = Long.parseLong(pickedTime);
                                 // A time earlier than now is displayed as the current time.
-                                if (Long.parseLong(__s) < Long.parseLong(__s1)) {
+                                if (Long.parseLong(pickedTime) < Long.parseLong(nowTime)) {
                                     date = year1 + "-" + month1 + "-" + day1 + " " + hour1 + ":" + branch;
                                     tvTime.setText(date);
                                 } else {

@@ -457,8 +457,6 @@ public class ShowCropperedActivity extends Activity implements View.OnClickListe
                                 String pickedTime = year + month + day + hour + minute;
 
 
-                                Long long1 = Long.parseLong(nowTime);
-                                Long long2 = Long.parseLong(pickedTime);
                                 // A time earlier than now is displayed as the current time.
                                 if (Long.parseLong(pickedTime) < Long.parseLong(nowTime)) {
                                     date = year1 + "-" + month1 + "-" + day1 + " " + hour1 + ":" + branch;

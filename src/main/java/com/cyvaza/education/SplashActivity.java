@@ -100,7 +100,7 @@ public class SplashActivity extends Activity {
                     VersionBaseBean versionBaseBean = GsonUtil.parseJsonWithGson(result, VersionBaseBean.class);
                     if (versionBaseBean.getMsg_code().equals("0000")) {
                         // Only the first element of data is read.
-                        VersionBaseBean.DataBean dataBean = (VersionBaseBean.DataBean) versionBaseBean.getData().get(0);
+                        VersionBaseBean.DataBean dataBean = versionBaseBean.getData().get(0);
                         version_no = dataBean.getVersion_no();
                         version_update = dataBean.getVersion_update();
                         isnew = dataBean.getIsnew();

@@ -140,7 +140,7 @@ public class SimulationDataAdapter extends RecyclerView.Adapter<SimulationDataAd
                     Intent intent = new Intent(mContext, SimulationTestActivity.class);
                     intent.putExtra("class_id_one",class_id);
                     intent.putExtra("class_id_two",data.getClass_id());
-                    intent.putExtra("class_id_three",((SimulationDataBackBean.DataBean.ClBeanX.ClBean ) mDataList.get(position)).getClass_id());
+                    intent.putExtra("class_id_three",mDataList.get(position).getClass_id());
                     mContext.startActivity(intent);
                 }
             });

@@ -261,7 +261,7 @@ public class MainFragmentManager extends UI {
                 // must carry at least one entry. Any other code shows the server's message as a
                 // toast.
                 if (cityIdBaseBean.getMsg_code().equals("0000")) {
-                    city_id = ((CityIdBaseBean.DataBean) cityIdBaseBean.getData().get(0)).getCity_id();
+                    city_id = cityIdBaseBean.getData().get(0).getCity_id();
                     ConstantsUtils.LOCALITY_ID = city_id;
                 } else {
                     ToastUtil.getShortToastByString(MainFragmentManager.this, cityIdBaseBean.getMsg());

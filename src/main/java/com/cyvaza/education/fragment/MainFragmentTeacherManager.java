@@ -200,7 +200,7 @@ public class MainFragmentTeacherManager extends UI {
                 // "0000" marks success, and the first data entry is read, so a success response
                 // must contain at least one entry. Any other code shows the server's message.
                 if (cityIdBaseBean.getMsg_code().equals("0000")) {
-                    city_id = ((CityIdBaseBean.DataBean) cityIdBaseBean.getData().get(0)).getCity_id();
+                    city_id = cityIdBaseBean.getData().get(0).getCity_id();
                     ConstantsUtils.LOCALITY_ID = city_id;
                 } else {
                     ToastUtil.getShortToastByString(MainFragmentTeacherManager.this, cityIdBaseBean.getMsg());

@@ -89,7 +89,7 @@ public class StuChooseClass implements BaseChooseClass {
                 map.put("class_id_two_name", second);
                 // Both names are keys built in getClass: first in classMap, second in that grade's
                 // class map, unless that grade has no classes and second finds no id.
-                Object classIdTwo = ((Map) classMap.get(first)).get(second);
+                Object classIdTwo = classMap.get(first).get(second);
                 map.put("class_id_two", classIdTwo == null ? null : classIdTwo.toString());
 
                 //回调改变说明文字

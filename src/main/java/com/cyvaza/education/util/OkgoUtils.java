@@ -48,9 +48,9 @@ public class OkgoUtils {
 
         // The body is the params map serialised as JSON, whereas contentFileWeb sends form fields.
         JSONObject jsonObject =new JSONObject(params);
-        ((PostRequest) OkGo.post(url)
+        OkGo.post(url)
                 .tag(this)
-                .upJson(jsonObject.toString()))
+                .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -75,7 +75,7 @@ public class OkgoUtils {
         params.put("key",ConstantsUtils.KEY);
         // The token is added here without the empty check used in contentWeb, so it may be null.
         params.put("token", sharedPreferenceutils.getToken());
-        PostRequest postRequest = ((PostRequest) OkGo.post(url).tag(this))
+        PostRequest postRequest = OkGo.post(url).tag(this)
                 .params(params,true);
         // Files are sent as "file0", "file1" and so on, in list order. An empty list sends only
         // the params.
@@ -104,8 +104,8 @@ public class OkgoUtils {
         // An empty url sends nothing and never calls the callback. A null url throws
         // NullPointerException.
         if(!url.equals("")){
-            ((PostRequest) OkGo.post(url)
-                    .tag(this))
+            OkGo.post(url)
+                    .tag(this)
                     .execute(new BitmapCallback() {
                         @Override
                         public void onSuccess(Bitmap bitmap, Call call, Response response) {

@@ -33,6 +33,7 @@ import com.cyvaza.education.util.StatusBarUtil;
 import com.cyvaza.education.util.ToastUtil;
 import com.cyvaza.education.util.WeiboDialogUtils;
 import com.cyvaza.education.view.CircleImageView;
+import com.lzy.imagepicker.ImagePicker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -618,7 +619,7 @@ public class TeacherReceiveDetailsActivity extends AppCompatActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         // A result is only logged, and only when the result code is 1005 and the request code is
         // REQUEST_CODE_PREVIEW. No state changes here.
-        if (resultCode == 1005) {
+        if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 Log.i("TeacherReceiveDetailsActivity", "onActivityResult: " + data);
             }

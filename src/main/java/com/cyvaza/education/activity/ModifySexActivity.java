@@ -38,9 +38,9 @@ public class ModifySexActivity extends AppCompatActivity {
 
                 Intent intent = new Intent();
                 intent .putExtra("return",et_nick.getText().toString());
-                // -1 is RESULT_OK. Leaving through the back button sets no result, so the caller
+                // Leaving through the back button sets no result, so the caller
                 // gets RESULT_CANCELED and no text.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
 
             }

@@ -124,9 +124,9 @@ public class PayEditActivity extends AppCompatActivity {
                     // leaves the screen open after the dialog has closed.
                     if (object.get("msg_code").equals("0000")) {
                         ToastUtil.getShortToastByString(PayEditActivity.this, "设置成功");
-                        // -1 is Activity.RESULT_OK. The intent returned is the one that started
+                        // The intent returned is the one that started
                         // this screen, carrying the phone number as its data Uri.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 } catch (JSONException e) {

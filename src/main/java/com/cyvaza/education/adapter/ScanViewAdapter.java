@@ -30,8 +30,6 @@ public class ScanViewAdapter extends PageAdapter {
     // 显示的文字
     private ArrayList contentlist;
 
-    private List<ViewHolder> viewHolderList;
-
     private TextView option,option_content;
 
     private RelativeLayout rl_option;
@@ -100,7 +98,6 @@ public class ScanViewAdapter extends PageAdapter {
             // question.
             contentlist = SimulationTestBaseBean.getOption_list();
             viewList = new ArrayList<View>();
-            viewHolderList = new ArrayList<ViewHolder>();
             // 清除所有子View，一定要写上呀
             ll_option.removeAllViews();
                 int i;
@@ -116,16 +113,15 @@ public class ScanViewAdapter extends PageAdapter {
     }
 
     /**
-     * Inflates one option row at child index mark (equal to i) and records its holder. Both lists
-     * are rebuilt on every addContent.
+     * Inflates one option row at child index mark (equal to i) and keeps its holder in the row's
+     * tag. The view list is rebuilt on every addContent.
      */
     private void addView(int i)
     {
         // 整的选项,自定义布局
         View view = LayoutInflater.from(context).inflate(R.layout
                 .simulationtest_option, null);
-        // The row's id is its 0-based option index. onClick uses it as a viewHolderList index and
-        // compares it with the answer.
+        // The row's id is its 0-based option index. onClick compares it with the answer.
         view.setId(mark);
         // 绑定id,主要是为了通过view找到当前选项
         ll_option.addView(view, mark);
@@ -145,7 +141,6 @@ public class ScanViewAdapter extends PageAdapter {
         vh.rl_option.setOnClickListener(onClickListener);
         vh.rl_option.setTag(data);
         view.setTag(vh);
-        viewHolderList.add(vh);
         viewList.add(view);
     }
 

@@ -70,6 +70,13 @@ public class LiveTest {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The row (from 0, headers left out) whose tv_title is this title. */
+    static int rowTitled(Device d, String list, String title) {
+        int n = 0;
+        while (!rowText(d, list, n, R.id.tv_title).equals(title)) n++;
+        return n;
+    }
+
     /** The list of the shown fragment of this class (the pages of a pager share their ids). */
     static ListView listOf(Device d, Class<? extends android.support.v4.app.Fragment> page) {
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) d.top()).getSupportFragmentManager().getFragments()) {
@@ -161,9 +168,7 @@ public class LiveTest {
         ok(d.tap("btn_todaybroadcast"));
         ok(d.drag("xListView", 0, 400));
         // Late in the day the seed's classes start at the same clamped time, so the row is found by its title.
-        int row = 0;
-        while (!rowText(d, "xListView", row, R.id.tv_title).equals("初一英语语法精讲")) row++;
-        assertEquals("待付款", rowText(d, "xListView", row, R.id.tv_state));
+        assertEquals("待付款", rowText(d, "xListView", rowTitled(d, "xListView", "初一英语语法精讲"), R.id.tv_state));
     }
 
     /** Recent and replay tabs: months, a paid replay goes to payment, a replay plays, its comments show and a rating is added. */
@@ -186,8 +191,7 @@ public class LiveTest {
         assertEquals("1", d.lastIntent().getStringExtra("operate_type"));
         ok(d.back());
         // The row's state block (it shows the teacher) does what its title does.
-        int row = 0;
-        while (!rowText(d, "xListView", row, R.id.tv_title).equals("高一英语阅读回放")) row++;
+        int row = rowTitled(d, "xListView", "高一英语阅读回放");
         assertEquals("陈老师", rowText(d, "xListView", row, R.id.tv_state));
         ok(d.tap("tv_state", row));
         assertTrue(d.screen().contains("直播需要付费，是否付费"));

@@ -3,6 +3,9 @@ package com.cyvaza.education.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
 /**
  * Wraps one SharedPreferences file opened in private mode. Every getter reads its value straight
  * from that file, and every setter writes one key and commits at once.
@@ -88,8 +91,20 @@ public class SharedPreferenceutils {
         return sp.getString("userPwd", "");
     }
 
+    /**
+     * Keeps only a SHA-256 digest of the password, never the password itself: WelcomeActivity only
+     * checks that one is stored. An empty value (a logout) is stored as it is.
+     */
     public void setUserPwd(String userPwd) {
-        this.editor.putString("userPwd", userPwd);
+        String stored = userPwd;
+        if (userPwd != null && !userPwd.isEmpty()) {
+            try {
+                stored = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(userPwd.getBytes("UTF-8"))));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        this.editor.putString("userPwd", stored);
         this.editor.commit();
     }
 

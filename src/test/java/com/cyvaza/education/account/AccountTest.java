@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.cyvaza.education.R;
 import com.cyvaza.education.jsonbean.CitySortModel;
 import com.cyvaza.education.util.ConstantsUtils;
+import com.cyvaza.education.util.SharedPreferenceutils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -173,6 +174,9 @@ public class AccountTest {
     public void restartAfterLoginSkipsWelcome() throws Exception {
         d.tap("btn_welcome_teacher_login");
         assertMain(login("13900000002", "123456"), "MainFragmentTeacherManager");
+        // What is kept to skip the welcome is not the password itself.
+        String kept = new SharedPreferenceutils(d.top(), "account").getUserPwd();
+        assertFalse(kept.isEmpty() || kept.contains("123456"));
         int before = d.started.size();
         d.restart();
         d.waitMs(2500);

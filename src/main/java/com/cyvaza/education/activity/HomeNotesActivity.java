@@ -497,7 +497,7 @@ public class HomeNotesActivity extends AppCompatActivity implements XListView.IX
                                     MyDataCenter.getInstance().getmTeacherSexList().clear();
                                 }
                                 List<TeacherSexBean> datas2 = new ArrayList<TeacherSexBean>();
-                                len = data2.length();
+                                len = data2 == null ? 0 : data2.length();
                                 for (int i = 0; i < len; i++) {
                                     JSONObject jsonItem = (JSONObject)data2.get(i);
                                     TeacherSexBean bean = new TeacherSexBean();

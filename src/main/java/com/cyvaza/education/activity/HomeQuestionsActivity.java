@@ -464,7 +464,7 @@ public class HomeQuestionsActivity extends AppCompatActivity implements XListVie
                             MyDataCenter.getInstance().getmTeacherSexList().clear();
                         }
                         List<TeacherSexBean> datas2 = new ArrayList<>();
-                        int iLen2 = data2.length();
+                        int iLen2 = data2 == null ? 0 : data2.length();
                         for (int i = 0; i < iLen2; i++) {
                             JSONObject jsonItem = (JSONObject) data2.get(i);
                             TeacherSexBean bean = new TeacherSexBean();

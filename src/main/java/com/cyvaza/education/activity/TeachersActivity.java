@@ -412,7 +412,7 @@ public class TeachersActivity extends Activity {
                             }
 
                             List<TeacherYearBean> datas1 = new ArrayList<>();
-                            int len = data1.length();
+                            int len = data1 == null ? 0 : data1.length();
                             for (int i = 0; i < len; i++) {
                                 JSONObject jsonItem = (JSONObject) data1.get(i);
                                 TeacherYearBean bean1 = new TeacherYearBean();
@@ -433,7 +433,7 @@ public class TeachersActivity extends Activity {
                             }
 
                             List<TeacherSexBean> datas2 = new ArrayList<>();
-                            len = data2.length();
+                            len = data2 == null ? 0 : data2.length();
                             for (int i = 0; i < len; i++) {
                                 JSONObject jsonItem = (JSONObject) data2.get(i);
                                 TeacherSexBean bean2 = new TeacherSexBean();
@@ -469,7 +469,7 @@ public class TeachersActivity extends Activity {
                             }
 
                             List<VipSortTitleBean.Data4Bean> datas4 = new ArrayList<>();
-                            len = data4.length();
+                            len = data4 == null ? 0 : data4.length();
                             for (int i = 0; i < len; i++) {
                                 JSONObject jsonItem = (JSONObject) data4.get(i);
                                 VipSortTitleBean.Data4Bean bean4 = new VipSortTitleBean.Data4Bean();
@@ -654,7 +654,7 @@ public class TeachersActivity extends Activity {
                             }
 
                             List<TeachersBoxBean> datas = new ArrayList<>();
-                            int len = data.length();
+                            int len = data == null ? 0 : data.length();
                             for (int i = 0; i < len; i++) {
                                 JSONObject jsonItem = (JSONObject) data.get(i);
                                 TeachersBoxBean bean = new TeachersBoxBean();

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.cyvaza.education.R;
 import com.cyvaza.education.inter.UrlDataCallBack;
+import com.cyvaza.education.jsonbean.RegisterBackBean;
 import com.cyvaza.education.util.AtyContainer;
+import com.cyvaza.education.util.GsonUtil;
 import com.cyvaza.education.util.OkgoUtils;
 import com.cyvaza.education.util.StatusBarUtil;
 import com.cyvaza.education.util.ToastUtil;
@@ -71,8 +73,15 @@ public class ModifyNickActivity extends AppCompatActivity implements View.OnClic
         new OkgoUtils().contentWeb(ModifyNickActivity.this, "00205", "https://api.example/teach_user", param, new UrlDataCallBack() {
             @Override
             public void retrunData(String result) {
-                // The screen closes only after the request reports a result.
+                // A refused change (e.g. an empty nick) shows the server's message and the screen stays.
+                RegisterBackBean back = GsonUtil.parseJsonWithGson(result, RegisterBackBean.class);
+                if (!back.getMsg_code().equals("0000")) {
+                    ToastUtil.getShortToastByString(ModifyNickActivity.this, back.getMsg());
+                    return;
+                }
+                // The screen closes only after the change is made, handing the new nick back.
                 ToastUtil.getShortToastByString(ModifyNickActivity.this, "修改成功");
+                setResult(RESULT_OK, intent);
                 finish();
 
             }

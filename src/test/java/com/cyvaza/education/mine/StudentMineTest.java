@@ -1,5 +1,6 @@
 package com.cyvaza.education.mine;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -30,6 +31,7 @@ import stub.device.Device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stub.server.Store.str;
 
 /** Area 9, student Mine: a student who has logged in, from the app's start, against the stand-in server. */
@@ -90,9 +92,16 @@ public class StudentMineTest {
     public void profileEditsStayAfterRestart() throws Exception {
         d.tap("rl_userinfo");
         d.tap("rl_nick");
+        Activity nickScreen = d.top();
+        d.type("et_nick", "");
+        d.tap("tv_save");
+        assertEquals("请输入昵称", d.toast());
+        assertTop("ModifyNickActivity");
         d.type("et_nick", "小明同学");
         d.tap("tv_save");
         assertTop("PersonalStudentDataActivity");
+        assertEquals(Activity.RESULT_OK, shadowOf(nickScreen).getResultCode());
+        assertEquals("小明同学", shadowOf(nickScreen).getResultIntent().getStringExtra("return"));
         d.tap("rl_sex");
         d.tap("女");
         d.tap("rl_brithday");

@@ -146,14 +146,15 @@ String class_id,selectGradle;
                 });
 
             }
-        }else if (datas.get(i) instanceof HomeTitleBarBaseBean.Data9Bean.ClBeanX.ClBean) {
-            final HomeTitleBarBaseBean.Data9Bean.ClBeanX.ClBean data = (HomeTitleBarBaseBean.Data9Bean.ClBeanX.ClBean) datas.get(i);
+        }else if (datas.get(i) instanceof HomeTitleBarBaseBean.Data9Bean) {
+            final HomeTitleBarBaseBean.Data9Bean data = (HomeTitleBarBaseBean.Data9Bean) datas.get(i);
             viewHolder.tv_title.setText(data.getClass_name());
             RecyclerView menu = viewHolder.rv_menu;
             if (menu != null && datas.size() > i) {
                 GridLayoutManager mLayoutManager = new GridLayoutManager (mContext, 5);
                 menu.setLayoutManager(mLayoutManager);
-                final List<HomeTitleBarBaseBean.Data9Bean.ClBeanX.ClBean> mDataList = (List) data;
+                // The row's children, the cells the inner adapter binds as Data9Bean.ClBeanX.
+                final List<HomeTitleBarBaseBean.Data9Bean.ClBeanX> mDataList = data.getCl();
                 CostumMoreDialogItemTypeAInnerAdapter costumDialogListAdapter = new CostumMoreDialogItemTypeAInnerAdapter(mContext, mDataList, 0);
                 costumDialogListAdapter.addIndex(indexStrList, data.getClass_id(),data.getClass_name());
                 menu.setAdapter(costumDialogListAdapter);

@@ -42,7 +42,7 @@ import java.util.Map;
 
 /**
  * Lint is silenced because this fragment takes its data through a constructor with arguments
- * instead of a no-argument constructor and a Bundle.
+ * instead of a Bundle; the no-argument constructor gives a page without them.
  */
 @SuppressLint("ValidFragment")
 public class BarHomeTeacherFragment extends Fragment implements View.OnClickListener {
@@ -72,11 +72,20 @@ public class BarHomeTeacherFragment extends Fragment implements View.OnClickList
         this.data4 = data4;
     }
 
+    /**
+     * Used by the system when it makes the page anew (a turn of the phone): no banners or function
+     * entries, as with empty lists, and the recommend list loads as usual.
+     */
+    public BarHomeTeacherFragment() {
+        this(null, new ArrayList<HomeTeacherBaseBean.Data2Bean>(), null, new ArrayList<HomeTeacherBaseBean.Data4Bean>());
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //设置根布局的参数
         StatusBarUtil.setWindowStatusBarColor(getActivity(), R.color.system_green);
         View viewLayout = inflater.inflate(R.layout.main_bar_home_teacher_view, container, false);
+        if (mContext == null) mContext = getActivity();
         root = (RelativeLayout) viewLayout.findViewById(R.id.root);
         refresh = (SwipeRefreshLayout) viewLayout.findViewById(R.id.srl_refresh);
         recycler = (WrapRecyclerView) viewLayout.findViewById(R.id.recycler);

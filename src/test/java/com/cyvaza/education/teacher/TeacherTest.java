@@ -1,12 +1,16 @@
 package com.cyvaza.education.teacher;
 
+import com.cyvaza.education.R;
+import com.cyvaza.education.fragment.MainFragmentTeacherManager;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
@@ -84,6 +88,12 @@ public class TeacherTest {
         assertNotNull(d.server().store.row("cf_rt", "cf_id", "21"));
         // The greyed button no longer acts.
         assertFalse(d.tap("btn_teach").contains("dialog"));
+        // Turned, the home screen is made anew by the system, its pages too.
+        ActivityController<MainFragmentTeacherManager> turned = Robolectric.buildActivity(MainFragmentTeacherManager.class).setup();
+        d.waitMs(1500);
+        turned.recreate();
+        d.waitMs(1500);
+        assertNotNull(turned.get().findViewById(R.id.recycler));
     }
 
     @Test

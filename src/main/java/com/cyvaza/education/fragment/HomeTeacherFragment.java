@@ -51,8 +51,7 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
     private SharedPreferenceutils sharedPreferenceutils;
     private Dialog mWeiboDialog;
     /**
-     * Set only by the bannerImage response and null until it arrives. Pages built before then
-     * receive null.
+     * Set only by the bannerImage response, which the tab pages are built after.
      */
     private List<BannerBean.DataBean.JyImg1Bean> jy_img_1;
     private List<BannerBean.DataBean.JyImg2Bean> jy_img_2;
@@ -82,9 +81,8 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
         tvLocation.setText(ConstantsUtils.LOCALITY);
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(getActivity(), "加载中...");
 
-        // The banner request goes out before the title request, but responses can still arrive in
-        // either order. Pages get whatever jy_img lists exist when the titles arrive.
-        bannerImage();
+        // The title request goes out once the banner reply is in, so the pages built below get it.
+        bannerImage(new Runnable() { @Override public void run() {
 
         String TYPE = "00005";
         String key = "YOUR_API_KEY";
@@ -185,6 +183,7 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
                 ToastUtil.getShortToastByString(getActivity(), "网络异常");
             }
         });
+        }});
         return viewLayout;
     }
 
@@ -192,7 +191,7 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
      * Requests the banner lists for the stored jy_type and keeps them in jy_img_1 to jy_img_5.
      * Only the first entry of data is read.
      */
-    private void bannerImage() {
+    private void bannerImage(final Runnable then) {
         Map<String, String> param = new HashMap<String, String>();
         param.put("jy_type", sharedPreferenceutils.getJy_type());
         new OkgoUtils().contentWeb(getContext(), "01021", "https://api.example/teach_shuffling", param, new UrlDataCallBack() {
@@ -210,6 +209,7 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
                 } else {
                     ToastUtil.getShortToastByString(getActivity(), "网络异常");
                 }
+                then.run();
             }
 
             @Override
@@ -220,6 +220,7 @@ public class HomeTeacherFragment extends Fragment implements View.OnClickListene
             @Override
             public void onError(Exception e) {
                 Log.d(TAG, "==========onError===========");
+                then.run();
             }
         });
     }

@@ -114,8 +114,8 @@ public class SplashActivity extends Activity {
                                     timer.cancel();
                                     // The first-launch flag is cleared before the guide screen
                                     // opens, so it is shown once. Later launches set the other
-                                    // flag and open WelcomeActivity. The close-button timer
-                                    // repeats this branch, so keep both in step.
+                                    // flag and open WelcomeActivity. The close-button and
+                                    // failed-request timers repeat this branch, so keep all in step.
                                     if (sharedPreferenceutils.getisFirstType()) {
                                         sharedPreferenceutils.setIsFirstType(false);
                                         startActivity(new Intent(SplashActivity.this, GlideActivity.class));
@@ -146,7 +146,25 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onError(Exception ex) {
-
+                    // Without an answer the app goes on as with a current version (isnew stays "1").
+                    ToastUtil.getShortToastByString(SplashActivity.this, "网络异常");
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            timer.cancel();
+                            if (sharedPreferenceutils.getisFirstType()) {
+                                sharedPreferenceutils.setIsFirstType(false);
+                                startActivity(new Intent(SplashActivity.this, GlideActivity.class));
+                            } else {
+                                sharedPreferenceutils.setIsFirstTypenew(true);
+                                Intent it = new Intent();
+                                it.setClass(SplashActivity.this, WelcomeActivity.class);
+                                startActivity(it);
+                            }
+                            finish();
+                        }
+                    }, 2000);
                 }
             });
         } catch (Exception e) {

@@ -149,5 +149,13 @@ public class StartTest {
         assertEquals("暂无版本信息", d.toast());
         d.waitMs(2300);
         assertEquals("SplashActivity", topName());
+        // With no answer at all (no network) the start goes on after 2 s.
+        String server = System.getProperty("stub.server");
+        System.setProperty("stub.server", "http://127.0.0.1:1");
+        d.restart();
+        System.setProperty("stub.server", server);
+        assertEquals("网络异常", d.toast());
+        d.waitMs(2300);
+        assertEquals("GlideActivity", topName());
     }
 }

@@ -140,6 +140,8 @@ public class TeacherReceiveDetailsActivity extends AppCompatActivity implements 
                     // msg_code "0000" the data list must be non-empty, or get(0) throws.
                     StudentDetailsBaseBean.DataBean dataBean1 = studentDetailsBaseBean.getData().get(position);
                     String cf_state = dataBean1.getCf_state();
+                    // Shown again on every load; the cases below that hide it do so afterwards.
+                    btn_submit.setVisibility(View.VISIBLE);
                     // When jy_type is "1", cf_type is "1" and the first entry's state is "1", the
                     // button is hidden. Nothing later in this handler makes it visible again.
                     if (sharedPreferenceutils.getJy_type().equals("1")&&cf_type.equals("1")){
@@ -553,6 +555,7 @@ public class TeacherReceiveDetailsActivity extends AppCompatActivity implements 
             @Override
             public void onError(Exception e) {
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
+                ToastUtil.getShortToastByString(TeacherReceiveDetailsActivity.this, "网络异常");
             }
         });
     }

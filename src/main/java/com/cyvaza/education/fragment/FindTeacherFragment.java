@@ -547,6 +547,7 @@ public class FindTeacherFragment extends Fragment implements XListView.IXListVie
             public void onError(Exception e) {
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 onLoad();
+                ToastUtil.getShortToastByString(getActivity(), "网络异常");
             }
         });
     }

@@ -166,6 +166,7 @@ public class MinePastLiveFragment extends Fragment implements XListView.IXListVi
             public void onError(Exception e) {
                 if (seq == request_seq) {
                     onLoad();
+                    ToastUtil.getShortToastByString(getActivity(), "网络异常");
                 }
             }
         });

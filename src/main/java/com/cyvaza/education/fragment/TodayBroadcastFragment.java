@@ -26,6 +26,7 @@ import com.cyvaza.education.live.AudienceActivity;
 import com.cyvaza.education.util.GsonUtil;
 import com.cyvaza.education.util.OkgoUtils;
 import com.cyvaza.education.util.SharedPreferenceutils;
+import com.cyvaza.education.util.ToastUtil;
 import com.cyvaza.education.view.XListView;
 
 import java.util.ArrayList;
@@ -206,6 +207,7 @@ public class TodayBroadcastFragment extends Fragment implements XListView.IXList
             @Override
             public void onError(Exception e) {
                 onLoad();
+                ToastUtil.getShortToastByString(getActivity(), "网络异常");
             }
         });
     }
@@ -280,6 +282,8 @@ public class TodayBroadcastFragment extends Fragment implements XListView.IXList
         new OkgoUtils().contentWeb(getActivity(), "01004", "https://api.education.example/teach_cf", param, new UrlDataCallBack() {
             @Override
             public void retrunData(String responseData) {
+                // The reply may come after the user has left the screen.
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(responseData);
                     if (jsonObject.getString("msg_code").equals("0000")) {

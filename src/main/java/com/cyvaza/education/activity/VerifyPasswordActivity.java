@@ -150,6 +150,10 @@ public class VerifyPasswordActivity extends AppCompatActivity {
                                                     public void retrunData(String data) {
                                                         //页面转换返回json数据
                                                         wxPayOrderBaseBean = GsonUtil.parseJsonWithGson(data, WxPayOrderBaseBean.class);
+                                                        // This screen has closed by now, so a refused payment is told here.
+                                                        if (!wxPayOrderBaseBean.getMsg_code().equals("0000")) {
+                                                            ToastUtil.getShortToastByString(VerifyPasswordActivity.this, wxPayOrderBaseBean.getMsg());
+                                                        }
                                                     }
                                                     @Override
                                                     public void retrunBitmap(Bitmap bitmap) {

@@ -82,5 +82,16 @@ public class PayTest extends OrdersBase {
         assertEquals("取消抵扣成功", d.toast());
         assertEquals("0", order(id, "gold_num"));
         assertEquals("30.0", field(d.server().store.row("users", "user_id", "1"), "gold_num"));
+        // The whole price in gold is paid at once; a refusal (the balance spent meanwhile) is told.
+        studentWallet("123456", "100.0");
+        mine("tvnopay");
+        d.tap("分数加减法");
+        d.tap("btn_submit");
+        d.tap("iv_gold_select");
+        d.tap("tv_sure");
+        studentWallet("123456", "0.0");
+        d.type("pwd_view", "123456");
+        assertEquals("神灯币余额不足", d.toast());
+        assertEquals("3", order(id, "cf_state"));
     }
 }

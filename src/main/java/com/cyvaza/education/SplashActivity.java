@@ -107,29 +107,7 @@ public class SplashActivity extends Activity {
 
                         if (isnew.equals("1")) {
                             //表示最新
-                            final Timer timer = new Timer();
-                            timer.schedule(new TimerTask() {
-                                @Override
-                                public void run() {
-                                    timer.cancel();
-                                    // The first-launch flag is cleared before the guide screen
-                                    // opens, so it is shown once. Later launches set the other
-                                    // flag and open WelcomeActivity. The close-button and
-                                    // failed-request timers repeat this branch, so keep all in step.
-                                    if (sharedPreferenceutils.getisFirstType()) {
-                                        sharedPreferenceutils.setIsFirstType(false);
-                                        startActivity(new Intent(SplashActivity.this, GlideActivity.class));
-                                    } else {
-                                        sharedPreferenceutils.setIsFirstTypenew(true);
-                                        Intent it = new Intent();
-                                        it.setClass(SplashActivity.this, WelcomeActivity.class);
-                                        startActivity(it);
-                                    }
-                                    // Finishing here keeps the back button from returning to the
-                                    // splash screen.
-                                    finish();
-                                }
-                            }, 2000);
+                            goOnAfter(2000);
                         } else {
                             //更新版本
                             AppUpdateUtil.updateApk(SplashActivity.this, dataBean, updataDialog);
@@ -148,23 +126,7 @@ public class SplashActivity extends Activity {
                 public void onError(Exception ex) {
                     // Without an answer the app goes on as with a current version (isnew stays "1").
                     ToastUtil.getShortToastByString(SplashActivity.this, "网络异常");
-                    final Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            timer.cancel();
-                            if (sharedPreferenceutils.getisFirstType()) {
-                                sharedPreferenceutils.setIsFirstType(false);
-                                startActivity(new Intent(SplashActivity.this, GlideActivity.class));
-                            } else {
-                                sharedPreferenceutils.setIsFirstTypenew(true);
-                                Intent it = new Intent();
-                                it.setClass(SplashActivity.this, WelcomeActivity.class);
-                                startActivity(it);
-                            }
-                            finish();
-                        }
-                    }, 2000);
+                    goOnAfter(2000);
                 }
             });
         } catch (Exception e) {
@@ -172,6 +134,34 @@ public class SplashActivity extends Activity {
             // request is sent.
             e.printStackTrace();
         }
+    }
+
+    /**
+     * After delayMs, opens the guide on the first launch and WelcomeActivity on later ones, then
+     * closes the splash. The current-version answer, a failed request and the update dialog's
+     * close button all go on this way.
+     */
+    private void goOnAfter(long delayMs) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timer.cancel();
+                // The first-launch flag is cleared before the guide screen opens, so it is shown
+                // once. Later launches set the other flag and open WelcomeActivity.
+                if (sharedPreferenceutils.getisFirstType()) {
+                    sharedPreferenceutils.setIsFirstType(false);
+                    startActivity(new Intent(SplashActivity.this, GlideActivity.class));
+                } else {
+                    sharedPreferenceutils.setIsFirstTypenew(true);
+                    Intent it = new Intent();
+                    it.setClass(SplashActivity.this, WelcomeActivity.class);
+                    startActivity(it);
+                }
+                // Finishing here keeps the back button from returning to the splash screen.
+                finish();
+            }
+        }, delayMs);
     }
 
     /**
@@ -183,24 +173,7 @@ public class SplashActivity extends Activity {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.btn_close:
-                        final Timer timer = new Timer();
-                        timer.schedule(new TimerTask() {
-
-                            @Override
-                            public void run() {
-                                timer.cancel();
-                                if (sharedPreferenceutils.getisFirstType()) {
-                                    sharedPreferenceutils.setIsFirstType(false);
-                                    startActivity(new Intent(SplashActivity.this, GlideActivity.class));
-                                } else {
-                                    sharedPreferenceutils.setIsFirstTypenew(true);
-                                    Intent it = new Intent();
-                                    it.setClass(SplashActivity.this, WelcomeActivity.class);
-                                    startActivity(it);
-                                }
-                                finish();
-                            }
-                        }, 1000);
+                        goOnAfter(1000);
                         break;
 
                 }

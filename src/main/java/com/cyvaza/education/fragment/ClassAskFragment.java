@@ -125,8 +125,8 @@ public class ClassAskFragment extends Fragment {
                     dataRespone(datasList.get(datasList.size() - 1).getCf_id(), "");
                     classAskAdapter.notifyDataSetChanged();
 
-                    // loadMoreFinish(dataEmpty=false, hasMore=true) keeps load-more enabled after
-                    // every call.
+                    // loadMoreFinish(dataEmpty=false, hasMore=true) keeps load-more enabled until a
+                    // reply brings an empty page.
                     mRecyclerView.loadMoreFinish(false, true);
                 }
             }, 1000);
@@ -158,6 +158,8 @@ public class ClassAskFragment extends Fragment {
                 // list and adapter as they were.
                 if(teacherClassRequestBean.getMsg_code().equals("0000")){
                     List<TeacherClassRequestBean.DataBean> dataBeans = teacherClassRequestBean.getData();
+                    // An empty page is the end of the list: the footer says so.
+                    if (dataBeans.isEmpty()) mRecyclerView.loadMoreFinish(false, false);
                     // Each page is appended; a pull-down clears the rows before it reloads.
                     datasList.addAll(dataBeans);
                     // Builds and sets the adapter on the first successful response for this view. It wraps

@@ -137,14 +137,13 @@ public class ClassRunningFragment extends Fragment {
             mRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Load-more sends an empty cf_id, the same request as the first load.
-                    dataRespone("");
+                    // Load-more sends the last row's cf_id, so the next page follows the rows shown.
+                    dataRespone(datasList.isEmpty() ? "" : datasList.get(datasList.size() - 1).getCf_id());
                     if (classRunningAdapter != null) {
                         classRunningAdapter.notifyDataSetChanged();
                     }
 
-                    // dataEmpty=false and hasMore=true, so the footer never reports the end of the
-                    // list.
+                    // Load-more stays on until a reply brings an empty page.
                     mRecyclerView.loadMoreFinish(false, true);
                 }
             }, 1000);
@@ -197,12 +196,19 @@ public class ClassRunningFragment extends Fragment {
                         if (datasList.size() == 0) {
                             tv_nodata.setVisibility(View.VISIBLE);
                         }
+                        // An empty page is the end of the list: the footer says so.
+                        mRecyclerView.loadMoreFinish(false, false);
                     } else {
-                        // Replaces the field with a new list, so a reference returned by an
-                        // earlier dataRespone call no longer sees updates.
-                        datasList = new ArrayList<>();
+                        // The first page replaces the field with a new list, so a reference
+                        // returned by an earlier dataRespone call no longer sees updates. A later
+                        // page is added to the rows shown.
+                        if (cf_id.isEmpty()) datasList = new ArrayList<>();
                         datasList.addAll(allOrederBaseBean.getData());
                         tv_nodata.setVisibility(View.GONE);
+                        if (!cf_id.isEmpty()) {
+                            classRunningAdapter.notifyDataSetChanged();
+                            return;
+                        }
 
                         classRunningAdapter = new ClassRunningAdapter(getActivity(), datasList);
                         mRecyclerView.setAdapter(classRunningAdapter);

@@ -1,5 +1,9 @@
 package com.cyvaza.education.teacher;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.cyvaza.education.R;
 import com.cyvaza.education.fragment.MainFragmentTeacherManager;
 import com.google.gson.JsonObject;
@@ -240,6 +244,14 @@ public class TeacherTest {
             o.addProperty("cf_title", "请求" + i);
             d.server().store.table("orders").add(o);
         }
+        // Eleven of the teacher's classes under way.
+        for (int i = 0; i < 11; i++) {
+            JsonObject o = order("21").deepCopy();
+            o.addProperty("cf_id", String.valueOf(200 + i));
+            o.addProperty("cf_state", "4");
+            o.addProperty("user_id_teacher", "11");
+            d.server().store.table("orders").add(o);
+        }
         login("13900000001");
         d.tap("课程请求");
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) d.view("recycler_view");
@@ -249,6 +261,25 @@ public class TeacherTest {
         d.waitMs(1500);
         list = (android.support.v7.widget.RecyclerView) d.view("recycler_view");
         assertEquals(14, list.getAdapter().getItemCount() - 1);
+        d.drag("recycler_view", 0, -1500);
+        d.waitMs(1500);
+        assertEquals("没有更多数据了", footer());
+        // The running page adds its second page below the first; an empty page ends the list.
+        d.tap("rbRunning");
+        d.drag("recycler_view", 0, -1500);
+        d.waitMs(1500);
+        list = (android.support.v7.widget.RecyclerView) d.view("recycler_view");
+        assertEquals(11, list.getAdapter().getItemCount() - 1);
+        d.drag("recycler_view", 0, -1500);
+        d.waitMs(1500);
+        assertEquals("没有更多数据了", footer());
+    }
+
+    /** The load-more footer's message, below the rows of the list shown. */
+    private String footer() {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) d.view("recycler_view");
+        View f = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        return ((TextView) ((ViewGroup) f).getChildAt(1)).getText().toString();
     }
 
     @Test

@@ -301,10 +301,8 @@ public class TeacherReceiveDetailsActivity extends AppCompatActivity implements 
                                                 NoStartDetatilsBaseBean noStartDetatilsBaseBean = GsonUtil.parseJsonWithGson(data, NoStartDetatilsBaseBean.class);
                                                 if (noStartDetatilsBaseBean.getMsg_code().equals("0000")) {
                                                     ToastUtil.getShortToastByString(TeacherReceiveDetailsActivity.this, "已竞选，请等待学生确认!");
-                                                    // Runs from a network callback.
-                                                    // FragmentTransaction.commit throws
-                                                    // IllegalStateException if the activity has already
-                                                    // saved its state.
+                                                    // Runs from a network callback, which may come
+                                                    // after the activity has saved its state.
                                                     gotoDownloadFragment();
                                                     dataResponse("01003");
                                                 } else {
@@ -613,7 +611,7 @@ public class TeacherReceiveDetailsActivity extends AppCompatActivity implements 
         ftransaction = fmanager.beginTransaction();
         AllDetailFragment allDetailFragment = new AllDetailFragment();
         ftransaction.replace(R.id.ll_root, allDetailFragment);
-        ftransaction.commit();
+        ftransaction.commitAllowingStateLoss();
     }
 
     @SuppressLint("LongLogTag")

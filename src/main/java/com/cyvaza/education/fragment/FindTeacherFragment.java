@@ -157,6 +157,7 @@ public class FindTeacherFragment extends Fragment implements XListView.IXListVie
                     new OkgoUtils().contentWeb(getContext(), code, url, param, new UrlDataCallBack() {
                         @Override
                         public void retrunData(String data) {
+                            if (getActivity() == null) return;
                             studentDetailsBaseBean = GsonUtil.parseJsonWithGson(data, StudentDetailsBaseBean.class);
                             if (studentDetailsBaseBean.getMsg_code().equals("0000")) {
                                 if (studentDetailsBaseBean.getImgs().size() > 0) {
@@ -208,6 +209,7 @@ public class FindTeacherFragment extends Fragment implements XListView.IXListVie
                     new OkgoUtils().contentWeb(getContext(), code, url, param, new UrlDataCallBack() {
                         @Override
                         public void retrunData(String data) {
+                            if (getActivity() == null) return;
                             studentDetailsBaseBean = GsonUtil.parseJsonWithGson(data, StudentDetailsBaseBean.class);
                             if (studentDetailsBaseBean.getMsg_code().equals("0000")) {
                                 if (studentDetailsBaseBean.getImgs().size() > 0) {

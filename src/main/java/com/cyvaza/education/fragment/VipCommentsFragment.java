@@ -239,6 +239,7 @@ public class VipCommentsFragment extends Fragment implements View.OnClickListene
                     // The list is cleared right away, so the old comments are gone before the
                     // delayed refresh runs.
                     datasList.clear();
+                    adapter.notifyDataSetChanged();
                     onRefresh();
 
 

@@ -19,6 +19,8 @@ public class UniversalMediaController extends FrameLayout {
     private final Button play;
     private final Button fullscreen;
     private final TextView position;
+    /** Shows the state again each second while the controls are on screen: the position moves on as the video plays. */
+    private final Runnable tick = this::update;
 
     public UniversalMediaController(Context context) {
         this(context, null);
@@ -58,10 +60,12 @@ public class UniversalMediaController extends FrameLayout {
 
     /** Shows the player's state: the play/pause label, the position in seconds, the full screen label. */
     void update() {
+        removeCallbacks(tick);
         boolean playing = player != null && player.isPlaying();
         play.setText(playing ? "暂停" : "播放");
         fullscreen.setText(player != null && player.isFullscreen() ? "退出全屏" : "全屏");
         int s = player == null ? 0 : player.getCurrentPosition() / 1000;
         position.setText(String.format("%02d:%02d", s / 60, s % 60));
+        postDelayed(tick, 1000);
     }
 }

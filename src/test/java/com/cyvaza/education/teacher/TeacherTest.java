@@ -257,22 +257,21 @@ public class TeacherTest {
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) d.view("recycler_view");
         assertEquals(10, list.getAdapter().getItemCount() - 1);
         d.pick("recycler_view", 9);
-        d.drag("recycler_view", 0, -400);
-        d.waitMs(1500);
-        list = (android.support.v7.widget.RecyclerView) d.view("recycler_view");
-        assertEquals(14, list.getAdapter().getItemCount() - 1);
-        d.drag("recycler_view", 0, -1500);
-        d.waitMs(1500);
+        assertEquals(14, loadMore());
+        loadMore();
         assertEquals("没有更多数据了", footer());
         // The running page adds its second page below the first; an empty page ends the list.
         d.tap("rbRunning");
-        d.drag("recycler_view", 0, -1500);
-        d.waitMs(1500);
-        list = (android.support.v7.widget.RecyclerView) d.view("recycler_view");
-        assertEquals(11, list.getAdapter().getItemCount() - 1);
-        d.drag("recycler_view", 0, -1500);
-        d.waitMs(1500);
+        assertEquals(11, loadMore());
+        loadMore();
         assertEquals("没有更多数据了", footer());
+    }
+
+    /** Drags the list shown up to its end (load-more) and gives its rows, the footer left out. */
+    private int loadMore() {
+        d.drag("recycler_view", 0, -1500);
+        d.waitMs(1500);
+        return ((android.support.v7.widget.RecyclerView) d.view("recycler_view")).getAdapter().getItemCount() - 1;
     }
 
     /** The load-more footer's message, below the rows of the list shown. */
